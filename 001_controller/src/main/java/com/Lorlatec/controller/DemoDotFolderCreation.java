@@ -1,0 +1,106 @@
+package com.Lorlatec.controller;
+
+import com.chilkatsoft.CkImap;
+import com.chilkatsoft.CkMailboxes;
+
+import java.util.regex.Pattern;
+
+/**
+ * Reads every folder from a source account and tries to create matching folders on a destination
+ * account.
+ */
+public class DemoDotFolderCreation {
+    
+    static {
+                try {
+                    // Exits the process if the native library is missing, because every CkImap
+                    // call depends on it.
+                    System.loadLibrary("Chilkat");
+                } catch (UnsatisfiedLinkError e) {
+                  System.err.println("Native code library failed to load.\n" + e);
+                  System.exit(1);
+                }
+              }
+    
+    public void DemoFun()
+    {
+        
+        CkImap imapSource = new CkImap();
+        CkImap imapDesti = new CkImap();
+        
+        imapSource.put_AutoFix(true);
+        imapSource.put_Port(993);
+        imapSource.Connect("imap.gmail.com");
+        imapSource.Login("user1@mail.example", "YOUR_PASSWORD");
+
+        // Login failure is only printed; the listing and folder creation below still run.
+        if (imapSource.get_LastMethodSuccess() == false) {
+            System.out.println(imapSource.lastErrorText());
+        }
+        
+        imapDesti.put_AutoFix(true);
+        imapDesti.put_Port(993);
+        imapDesti.Connect("imap.gmail.com");
+        imapDesti.Login("user2@mail.example", "YOUR_PASSWORD");
+
+        if (imapDesti.get_LastMethodSuccess() == false) {
+            System.out.println(imapDesti.lastErrorText());
+        }
+        
+        String strRefName =""; //Reference Name
+        String strWildcardMailbox="*"; //Wildcard MailBox name
+        String SepFolder = "INBOX.";
+        String FolderName = "";
+        String strFolder123="";
+        String SepFolderName="";
+        CkMailboxes sourceMailbox = imapSource.ListMailboxes(strRefName, strWildcardMailbox);
+        for (int i = 0; i < sourceMailbox.get_Count(); i++) {
+            String strFolderName = sourceMailbox.getName(i);
+            String FinFolderName="";
+            // Strips every "INBOX." occurrence, not just a leading one.
+            FolderName = strFolderName.replace("INBOX.", "");
+            String strRestName="";
+             strFolder123 = strFolderName.replace("INBOX.", "");
+             System.out.println(strFolder123);
+             // The prefix already ends in a dot, so this yields a double dot; for "INBOX.A.B" it
+             // gives "INBOX..A.B", which splits into "INBOX", "", "A", "B".
+             SepFolderName = SepFolder +"."+FolderName;
+            String[] strFolArrName = SepFolderName.split(Pattern.quote("."));
+            String strPrefix = "";
+            
+            String Sufix = "";
+            for (int k = 0; k < strFolArrName.length; k++) {
+                // Only the first element takes this branch, since Sufix is then set to "." and
+                // never becomes empty again; the same fixed folder is created once per source
+                // folder.
+                if (Sufix.isEmpty()) {
+                    Sufix = strFolArrName[k];
+                    imapDesti.CreateMailbox("INBOX.ALLFolder");
+                    if (imapDesti.get_LastMethodSuccess() == false) {
+                        System.out.println(imapDesti.lastErrorText());
+                    }
+                    Sufix = ".";
+                }
+                else
+                {
+                     // Each remaining path segment is created as its own top-level folder,
+                     // including the empty segment produced by the double dot.
+                     Sufix = strFolArrName[k];
+                     imapDesti.CreateMailbox(Sufix);
+                     if (imapDesti.get_LastMethodSuccess() == false) {
+                        System.out.println(imapDesti.lastErrorText());
+                     }
+                }
+                
+            }
+            
+        }
+
+               
+    }
+
+    public static void main(String[] args) {
+        DemoDotFolderCreation obj = new DemoDotFolderCreation();
+        obj.DemoFun();
+    }
+}

@@ -1,0 +1,276 @@
+package com.Lorlatec.controller;
+
+import com.chilkatsoft.CkEmail;
+import com.chilkatsoft.CkEmailBundle;
+import com.chilkatsoft.CkImap;
+import com.chilkatsoft.CkMailboxes;
+import com.chilkatsoft.CkMessageSet;
+
+import java.lang.reflect.InvocationTargetException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+import javax.swing.JOptionPane;
+
+/**
+ * Copies small source folders into the destination Inbox, keeping a resume index in Global across
+ * reconnects.
+ */
+public class ImapFilterMigrationWithReadinPortion 
+{
+	 	static 
+	{
+		  try {
+		        System.loadLibrary("Chilkat");
+		    } catch (UnsatisfiedLinkError e) {
+		      System.err.println("Native code library failed to load.\n" + e);
+		      System.exit(1);
+		    }
+	}
+	
+	CkMessageSet CreateMessageSet(CkImap imapSource,String criteria)
+	{	
+		CkMessageSet MessageSet=imapSource.Search(criteria, true);
+		return MessageSet;
+	}
+	CkMailboxes CreateMailbox(CkImap imapSource)
+	{
+		String refName = "";
+		String wildcardedMailbox = "*";
+		CkEmailBundle MailBundle=null;
+		CkMailboxes mboxes = imapSource.ListMailboxes(refName,wildcardedMailbox);
+		return mboxes;
+		
+	}
+	CkImap CreateSourceConnectinn()
+	{
+		CkImap imapSource = new CkImap();
+		CkMessageSet messageSet=null;
+		CkMessageSet messageSet2=null;
+		try{
+				 
+				 // No SSL is set here, so port 993 is used with whatever default the library
+				 // applies.
+				 imapSource.put_Port (993);
+				 imapSource.Connect("imap.mail.yahoo.com");
+			     imapSource.Login("source.user@mail.example", "SOURCE_PASSWORD");
+			      
+			      if (imapSource.get_LastMethodSuccess() != true) {
+			          System.out.println(imapSource.lastErrorText());
+			    	}
+			}
+			catch(Exception ex)
+			{
+				System.out.println(ex.getMessage());
+			}
+			return imapSource;
+			
+		
+	}
+	CkImap CreateDestiConnectinn()
+	{
+		CkImap imapDesti = new CkImap();
+		CkMessageSet messageSet=null;
+		CkMessageSet messageSet2=null;
+		try{
+		 imapDesti.put_Port (993);
+		 imapDesti.Connect("imap.gmail.com");
+		 imapDesti.Login("dest.user@mail.example", "DESTINATION_PASSWORD");
+	      
+	      if (imapDesti.get_LastMethodSuccess() != true) {
+	          System.out.println(imapDesti.lastErrorText());
+	    	}
+	      
+		}
+		catch(Exception ex)
+		{
+			System.out.println(ex.getMessage());
+		}
+		
+		return imapDesti;
+		
+	}
+	/**
+	 * Returns false with Global.m_CurrentIndex set to the failed position, so a later call resumes
+	 * there instead of at 0.
+	 */
+	public boolean readMails(CkImap imapSource,String CurrentFolder)
+	{
+		ImapFilterMigrationWithReadinPortion obj = new ImapFilterMigrationWithReadinPortion(); 
+		CkImap ImapDesti =  obj.CreateDestiConnectinn();
+		boolean fetchUids = true;
+		imapSource.SelectMailbox(CurrentFolder);
+		CkMessageSet messageSet = imapSource.Search("All", fetchUids);
+		if (imapSource.get_LastMethodSuccess() != true) {
+            System.out.println(imapSource.lastErrorText());
+            
+    	}
+		System.out.println("Number of messages = " + messageSet.get_Count());
+		System.out.println("FolderName : "+CurrentFolder);
+		// Starting from the saved index means a new folder begins at the offset left by an earlier
+		// folder.
+		int i = Global.m_CurrentIndex;
+		while (i < messageSet.get_Count()) {
+
+			CkEmail email = imapSource.FetchSingle(messageSet.GetId(i),fetchUids);
+			
+			int iUid =  imapSource.get_UidNext();
+			
+			// Reads the UID header before the success check, so a failed fetch would use a null
+			// email here.
+			String uidStr = email.getHeaderField("ckx-imap-uid");
+			System.out.println(uidStr);
+			if (imapSource.get_LastMethodSuccess() != true) {
+				System.out.println(imapSource.lastErrorText());
+				
+				// A failure with the connection still up falls through and tries to append the
+				// email anyway.
+				if(imapSource.CheckConnection() != true)
+				{
+					 Global.m_CurrentIndex =  i;
+					 CurrentFolder=	imapSource.selectedMailbox();
+					return false;
+				} 	
+			}	
+			boolean bWriteMail=obj.writeMail(ImapDesti, email,CurrentFolder);
+			
+			// A failed append repeats the same index with no limit, because i is not advanced.
+			if(bWriteMail==false)
+			{
+				// retry the same message
+				continue;
+			}
+			else
+			{
+				System.out.println(i+":"+email.ck_from() + "; " + email.subject());
+			}
+			i++;
+
+		}
+		System.out.println("OK");
+		
+		return true;
+	}
+	public boolean writeMail(CkImap imapDesti,CkEmail mail,String FolderName)
+	{
+		ImapFilterMigrationWithReadinPortion obj = new ImapFilterMigrationWithReadinPortion();
+		
+		CkImap ImapDesti = imapDesti;
+		
+		try{
+			
+			// Every message goes to Inbox regardless of its source folder name.
+			boolean IsSend=ImapDesti.AppendMime("Inbox",mail.getMime());
+			if (ImapDesti.get_LastMethodSuccess() != true) 
+			{
+				System.out.println(ImapDesti.lastErrorText());
+				
+				if(ImapDesti.CheckConnection() != true)
+				{
+					// The new connection is stored only in a local, so the caller keeps retrying
+					// on its old connection.
+					ImapDesti =	obj.CreateDestiConnectinn();
+				}
+				return false;
+			}
+			else
+			{
+				if(IsSend==true)
+					return true;
+				else
+					return false;
+			}
+			
+		}
+		
+		catch(Exception ex)
+		{
+			System.out.println(ex.getMessage());
+		}
+		// An exception is reported as success, so the message is counted and skipped.
+		return true;
+		
+		
+		
+	}
+	public void FilterMigrationWithReadinPortion()
+	{
+		ImapFilterMigrationWithReadinPortion obj = new ImapFilterMigrationWithReadinPortion();
+		String CurrentFolder="";
+		CkImap ImapSource =  obj.CreateSourceConnectinn();
+		
+		CkMailboxes mboxes = obj.CreateMailbox(ImapSource);
+		boolean bFlag=true;
+		for (int mbFolderItem = 0; mbFolderItem < mboxes.get_Count(); mbFolderItem++)
+		{
+			
+			String strFolderName = mboxes.getName(mbFolderItem);
+			CurrentFolder =strFolderName;
+			ImapSource.SelectMailbox(strFolderName);
+			int iCount = ImapSource.get_NumMessages();
+			// Only folders with fewer than 20 messages are copied; larger ones are skipped.
+			if (iCount < 20) {
+					bFlag = obj.readMails(ImapSource,CurrentFolder);
+					if(bFlag==false)
+					{
+						CurrentFolder =strFolderName;
+						 // Reconnects once and reruns the folder from the saved index; a second
+						 // failure is not handled.
+						 ImapSource =  obj.CreateSourceConnectinn();
+						
+						 mboxes = obj.CreateMailbox(ImapSource);
+						 bFlag = obj.readMails(ImapSource,CurrentFolder);
+					}
+			} else {
+				
+			}
+		}
+	
+	}
+	public static void main(String[] argu) throws IllegalArgumentException, IllegalAccessException, InvocationTargetException
+	{
+		String strTemp="Demo/test/Inbox__";
+		String strRestName1="";
+		// For "Demo/test/Inbox__" the condition is false, so an empty string prints.
+		if(!strTemp.contains("Inbox_"))
+			strRestName1 = strTemp.replaceAll("Inbox", "Inbox_");
+		System.out.println(strRestName1);
+		
+		ImapFilterMigrationWithReadinPortion obj = new ImapFilterMigrationWithReadinPortion();
+		JOptionPane.showOptionDialog(null,
+				"Your licence has expired. Buy now to click OK",
+				Global.strSoftName,
+				JOptionPane.OK_CANCEL_OPTION,
+				JOptionPane.INFORMATION_MESSAGE, null, null, null);
+		
+	
+		
+		
+		try {
+			 SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
+			 Date dateN = new Date();
+	            String stringDateN = sdf.format(dateN);
+	            Calendar now = Calendar.getInstance();
+	            System.out.println( "Current date : " + (now.get(Calendar.MONTH) + 1) + "-" +
+	                    now.get(Calendar.DATE) + "-" + now.get(Calendar.YEAR) );
+	            int strTem = now.get(Calendar.YEAR);
+	            // Adds one year, so the later year is always at least the current one and the
+	            // message always prints.
+	            now.add(Calendar.YEAR,1);
+	            System.out.println( "date after 10 months : " + (now.get(Calendar.MONTH) + 1) + "-" +
+	                    now.get(Calendar.DATE) + "-" + now.get(Calendar.YEAR) );
+	           int strRem = now.get(Calendar.YEAR);
+	           if(strRem>= strTem)
+	        	   System.out.println("Date:Date is smaller... ");
+	           
+	        } catch (Exception e) {
+	            System.out.println(e.getMessage());
+	        }
+		
+		
+	}
+	
+	
+	
+}
