@@ -11,16 +11,6 @@ import java.util.regex.Pattern;
  */
 public class DemoDotFolderCreation {
     
-    static {
-                try {
-                    // Exits the process if the native library is missing, because every CkImap
-                    // call depends on it.
-                    System.loadLibrary("Chilkat");
-                } catch (UnsatisfiedLinkError e) {
-                  System.err.println("Native code library failed to load.\n" + e);
-                  System.exit(1);
-                }
-              }
     
     public void DemoFun()
     {

@@ -7,16 +7,6 @@ import com.chilkatsoft.CkJsonObject;
  * Prints the QUOTA root and storage usage for one account's Inbox.
  */
 public class DemoRootFolder {
-    static {
-        try {
-            // The library name here is lowercase, unlike the other demo; on case-sensitive systems
-            // only one of the two names can match the file.
-            System.loadLibrary("chilkat");
-        } catch (UnsatisfiedLinkError e) {
-            System.err.println("Native code library failed to load.\n" + e);
-            System.exit(1);
-        }
-    }
 
     public static void main(String argv[]) {
         CkImap imap = new CkImap();

@@ -185,4 +185,36 @@ public boolean FindData(String strFolderName,long iUID) {
         }
     return false;
     }
+
+    /**
+     * Licence record: one row per software name in table LicenceDetail. The column names come
+     * from the callers' literals; the values are bound as parameters.
+     */
+    public String GetColumnData(String strSoftName, String strColumn) {
+        try {
+            m_stmt.executeUpdate("CREATE TABLE IF NOT EXISTS [LicenceDetail] (SoftName TEXT PRIMARY KEY, strNewActDet TEXT, ActiveLDate TEXT, EnstrZero TEXT, EnstrUnlimited TEXT)");
+            PreparedStatement ps = m__conn.prepareStatement("SELECT [" + strColumn + "] FROM [LicenceDetail] WHERE SoftName = ?");
+            ps.setString(1, strSoftName);
+            ResultSet rs = ps.executeQuery();
+            return rs.next() ? rs.getString(1) : null;
+        } catch (Exception ex) {
+            System.out.println(ex.getMessage());
+            return null;
+        }
+    }
+
+    public void UpdateRecord(String strSoftName, String strColumn, String strValue) {
+        try {
+            GetColumnData(strSoftName, strColumn);
+            PreparedStatement ps = m__conn.prepareStatement("INSERT OR IGNORE INTO [LicenceDetail] (SoftName) VALUES (?)");
+            ps.setString(1, strSoftName);
+            ps.executeUpdate();
+            ps = m__conn.prepareStatement("UPDATE [LicenceDetail] SET [" + strColumn + "] = ? WHERE SoftName = ?");
+            ps.setString(1, strValue);
+            ps.setString(2, strSoftName);
+            ps.executeUpdate();
+        } catch (Exception ex) {
+            System.out.println(ex.getMessage());
+        }
+    }
 }

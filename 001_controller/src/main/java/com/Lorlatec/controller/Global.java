@@ -19,6 +19,16 @@ public class Global
         
     }
     
+    private static final Global objGlobal = new Global();
+    
+    /**
+     * One shared instance for the callers that write Global.GetInstance().x; every member is static.
+     */
+    public static Global GetInstance()
+    {
+        return objGlobal;
+    }
+    
     public static BrowseType type;
     public static AttSaveType AttSavetype;
     
@@ -29,7 +39,14 @@ public class Global
         OLMTOOFFICE365,
         OFFICE365TOPST,
         PSTTOPDF,
-        IMAPTOIMAP
+        IMAPTOIMAP,
+        EMLTOPST,
+        OLMTOPSTW,
+        OSTConverter,
+        PSTConverter,
+        PSTtoEMLConverter,
+        OSTtoPDFConverter,
+        PSTtoPDFConverter
     }
     
     public enum LicType
@@ -46,7 +63,8 @@ public class Global
         MSG,
         DOCX,
         EML,
-        MHT
+        MHT,
+        PST
     }
     
     public enum  OSType
@@ -108,6 +126,23 @@ public class Global
     public static Boolean Bunlimited_Lic_Count = false;
     
     public static String m_gstrSaveDirPath;
+    public static String m_gstrIconName = "/res/Icon1.png";
+    public static boolean bForKernel = false;
+    public static boolean bSelectedFolder = true;
+    public static boolean bMsgSeen = false;
+    public static boolean m_DuplicateCheck = false;
+    
+    /**
+     * PST split settings: bSplitPST with iGBORMB (0 = GB, 1 = MB) and iGBORMBSize for the OLM and
+     * EML engines; IPSTSizeSplitter ("N GB", "" = no split) for the PST engine.
+     */
+    public static boolean bSplitPST = false;
+    public static int iGBORMB = 0;
+    public static long iGBORMBSize = 0;
+    public static String IPSTSizeSplitter = "";
+    public static String pstfullfilename;
+    public static String pstFilePathForSplit;
+    public static String PstFileNameSplit;
     
     public static ProgressDlg m_gProgDlg;
     public static ImapProgressBarDlg m_gProgBarDlg;
@@ -233,6 +268,16 @@ public class Global
         }
     }
     
+    
+    public static String CreateDir(String ParentPath, String DirName)
+    {
+        return new ReadSavePST().CreateDir(ParentPath, DirName);
+    }
+    
+    public static String getLastElementOfPath(String strPath)
+    {
+        return new File(strPath).getName();
+    }
     
     public static SaveOption GetSaveType()
     {

@@ -28,16 +28,6 @@ public class ImapFilterMigeationWithDiddWay
 	List<CSummaryInfo> lSumObj1 = new ArrayList<CSummaryInfo>();
 	DefaultTableModel model = null ;
 	
-	static {
-	    // Every Chilkat call below needs the native library, so a failed load ends the process
-	    // instead of failing later.
-	    try {
-	        System.loadLibrary("Chilkat");
-	    } catch (UnsatisfiedLinkError e) {
-	      System.err.println("Native code library failed to load.\n" + e);
-	      System.exit(1);
-	    }
-	  }
 	void ImapFilterMigrationToDestination(){
 		CkImap imapSource = new CkImap();
 		CkImap imapDesti = new CkImap();

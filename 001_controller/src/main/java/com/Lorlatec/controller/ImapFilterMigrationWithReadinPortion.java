@@ -19,15 +19,6 @@ import javax.swing.JOptionPane;
  */
 public class ImapFilterMigrationWithReadinPortion 
 {
-	 	static 
-	{
-		  try {
-		        System.loadLibrary("Chilkat");
-		    } catch (UnsatisfiedLinkError e) {
-		      System.err.println("Native code library failed to load.\n" + e);
-		      System.exit(1);
-		    }
-	}
 	
 	CkMessageSet CreateMessageSet(CkImap imapSource,String criteria)
 	{	

@@ -18,16 +18,6 @@ public class ImapSourceCredentialGrant
 	String m_strSourceUserName=null;
 	String m_strSourcePassword=null;
 	String m_strSourcePort=null;
-	static 
-	{
-		try {
-	        System.loadLibrary("Chilkat");
-	    } catch (UnsatisfiedLinkError e) {
-	      System.err.println("Native code library failed to load.\n" + e);
-	      System.exit(1);
-	    }
-		
-	}
 	ImapSourceCredentialGrant(String strSourceServerName,String strSourceUserName,String strSourcePassword,String strSourcePort)
 	{
 		m_strSourceServerName=strSourceServerName;

@@ -561,6 +561,7 @@ public class ReadSavePST {
 														Global.GetInstance().pstFilePathForSplit);
 												Global.GetInstance().pstfullfilename = name;
 
+												m_OutputpersonalStorage.close();
 												m_OutputpersonalStorage = null;
 												m_FolderInfo = null;
 												try {
@@ -641,7 +642,7 @@ public class ReadSavePST {
 									bDate = true;
 
 								strMsgClass = message.getMessageClass();
-								if (strMsgClass != "" && strMsgClass != null) {
+								if (bMsgType && strMsgClass != "" && strMsgClass != null) {
 
 									if (bEmail) {
 										if (strMsgClass.equalsIgnoreCase("IPM.Note")

@@ -56,7 +56,9 @@ public class ActivateDlg extends javax.swing.JFrame {
 
         this.setTitle(Global.strSoftName);
 
-        Global.SetAppType(AppType.EMLTOPST);
+        if (Global.GetAppType() == null) {
+            Global.SetAppType(AppType.EMLTOPST);
+        }
         Global.SetSeparator();
 
         jLabel2.setText(Global.strSoftName);
@@ -315,7 +317,9 @@ public class ActivateDlg extends javax.swing.JFrame {
             fc.setVisible(true);
             dispose();
         }
-       else if (Global.GetAppType() == AppType.PSTTOPDF) 
+       else if (Global.GetAppType() == AppType.PSTTOPDF || Global.GetAppType() == AppType.OSTConverter
+               || Global.GetAppType() == AppType.PSTConverter || Global.GetAppType() == AppType.PSTtoEMLConverter
+               || Global.GetAppType() == AppType.OSTtoPDFConverter || Global.GetAppType() == AppType.PSTtoPDFConverter) 
        {
             Global.SetLicType(LicType.TRIAL);
             
@@ -342,6 +346,11 @@ public class ActivateDlg extends javax.swing.JFrame {
             olmMain.setVisible(true);
             
             dispose();            
+       }
+       else if (Global.GetAppType() == AppType.IMAPTOIMAP)
+       {
+            // Opened from the IMAP window, which stays open behind it.
+            dispose();
        }
     }
 
@@ -895,6 +904,11 @@ public class ActivateDlg extends javax.swing.JFrame {
             java.util.logging.Logger.getLogger(ActivateDlg.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
         } catch (javax.swing.UnsupportedLookAndFeelException ex) {
             java.util.logging.Logger.getLogger(ActivateDlg.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
+        }
+
+        /* The optional argument names the product (a Global.AppType) */
+        if (args.length > 0) {
+            Global.SetAppType(AppType.valueOf(args[0]));
         }
 
         /* Create and display the form */

@@ -1469,9 +1469,9 @@ public class LoadAndReadOLMFile{
             }
               
             }
-            // The icon is looked up relative to this class's package. getResource returns null if
+            // The icon is looked up from the classpath root. getResource returns null if
             // the image is not on the classpath.
-            Image Icon = Toolkit.getDefaultToolkit().getImage(getClass().getResource("res/Icon1.png"));
+            Image Icon = Toolkit.getDefaultToolkit().getImage(getClass().getResource("/res/Icon1.png"));
             childRow.add(new MyDataNode(FolderPath,messageCount,null,1,Icon,true));
             int iSubFolder = folder.getSubFolders().size();
             if(iSubFolder > 0){

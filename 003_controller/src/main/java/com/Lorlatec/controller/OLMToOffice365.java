@@ -613,7 +613,7 @@ public class OLMToOffice365 {
                             }
                         }
                         
-                        Image Icon=Toolkit.getDefaultToolkit().getImage(getClass().getResource("res/Icon1.png"));
+                        Image Icon=Toolkit.getDefaultToolkit().getImage(getClass().getResource("/res/Icon1.png"));
 			childRow.add(new MyDataNode(FolderPath, iMsgCount, null, 1, Icon,true));
                         int iSubFolder=folder.getSubFolders().size();
                         if(iSubFolder>0) 

@@ -532,7 +532,7 @@ public class Office365LoginDlg extends javax.swing.JDialog {
      */
     private void jButtonAddActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButtonAddActionPerformed
 
-        final ImageIcon icon1 = new ImageIcon(getClass().getResource("res/Icon1.png"));
+        final ImageIcon icon1 = new ImageIcon(getClass().getResource("/res/Icon1.png"));
 
         String ServerName = "";
 

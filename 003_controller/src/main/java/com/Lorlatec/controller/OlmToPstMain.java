@@ -51,11 +51,8 @@ public class OlmToPstMain extends javax.swing.JFrame {
         // computed.
         setLocationRelativeTo(null);
         getContentPane().setBackground(new Color(244,248,249));
-	// The name has no leading slash, so Class.getResource resolves it against this class's package
-	// (com/Lorlatec/controller/res/Icon1.png). The absolute "/res/..." names elsewhere resolve from
-	// the classpath root.
 	Image icon = Toolkit.getDefaultToolkit().getImage(
-        getClass().getResource("res/Icon1.png"));
+        getClass().getResource("/res/Icon1.png"));
         this.setIconImage(icon);
         // The two panels are stacked in jLayeredPane1 under an OverlayLayout, and exactly one is
         // visible at a time. The add panel is shown only while the table is empty, and the list
@@ -126,7 +123,7 @@ public class OlmToPstMain extends javax.swing.JFrame {
         setBackground(new Color(244, 248, 249));
         // ImageIcon(URL) throws NullPointerException when getResource finds nothing. A missing
         // icon therefore stops construction of the frame.
-        setIconImage(new ImageIcon(getClass().getResource("res/Icon1.png")).getImage());
+        setIconImage(new ImageIcon(getClass().getResource("/res/Icon1.png")).getImage());
         // The fixed gaps and preferred sizes below assume a window that never changes size.
         setResizable(false);
         addWindowListener(new WindowAdapter() {
@@ -596,7 +593,7 @@ public class OlmToPstMain extends javax.swing.JFrame {
         {
             // This warning also covers the case where the add dialog was cancelled but the list
             // panel was shown anyway.
-            ImageIcon icon1 = new ImageIcon(getClass().getResource("res/Icon1.png"));
+            ImageIcon icon1 = new ImageIcon(getClass().getResource("/res/Icon1.png"));
              JOptionPane.showMessageDialog(this, "Please add OLM files.", Global.strSoftName, JOptionPane.WARNING_MESSAGE, icon1);  
         }
       
@@ -976,7 +973,7 @@ public class OlmToPstMain extends javax.swing.JFrame {
     private void formWindowClosing(WindowEvent evt) {                                   
     
          String strMsg = "Are you sure,want to close the Software?"; 
-         ImageIcon icon1 = new ImageIcon(getClass().getResource("res/Icon1.png"));  
+         ImageIcon icon1 = new ImageIcon(getClass().getResource("/res/Icon1.png"));  
          // A dismissed dialog returns CLOSED_OPTION, which is treated the same as No.
          int result = JOptionPane.showConfirmDialog(this, strMsg,Global.strSoftName,JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE,icon1);     
          if (result == JOptionPane.YES_OPTION) 
@@ -1007,7 +1004,7 @@ public class OlmToPstMain extends javax.swing.JFrame {
     public static void main(String args[]) {
     new JFrame();
     Toolkit defaultToolKit = Toolkit.getDefaultToolkit();
-    URL url = ClassLoader.getSystemResource("/res/Icon1.png");
+    URL url = OlmToPstMain.class.getResource("/res/Icon1.png");
     defaultToolKit.getImage(url);
 
         /* Create and display the form */

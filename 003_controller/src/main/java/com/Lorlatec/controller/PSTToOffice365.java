@@ -560,7 +560,7 @@ public class PSTToOffice365 {
 
             }
 
-            java.awt.Image Icon = Toolkit.getDefaultToolkit().getImage(getClass().getResource("res/Icon1.png"));
+            java.awt.Image Icon = Toolkit.getDefaultToolkit().getImage(getClass().getResource("/res/Icon1.png"));
             // Each folder adds one node holding its path and message count, before any of its
             // subfolders.
             childRow.add(new MyDataNode(FolderPath, iMsgCount, null, 1, Icon, true));

@@ -59,7 +59,7 @@ public class ReadOstPst {
 
             iMsgCount = folderInfo.getContentCount();
 
-            java.awt.Image Icon = Toolkit.getDefaultToolkit().getImage(getClass().getResource("res/Icon1.png"));
+            java.awt.Image Icon = Toolkit.getDefaultToolkit().getImage(getClass().getResource("/res/Icon1.png"));
             // The count is taken from the folder header; no messages are read here.
             childRow.add(new MyDataNode(FolderPath, iMsgCount, null, 1, Icon, true));
 

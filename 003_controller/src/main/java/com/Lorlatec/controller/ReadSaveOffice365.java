@@ -244,7 +244,7 @@ public class ReadSaveOffice365 {
         }
 
         // The same icon resource is loaded again for every folder row.
-        Image Icon = Toolkit.getDefaultToolkit().getImage(getClass().getResource("res/Icon1.png"));
+        Image Icon = Toolkit.getDefaultToolkit().getImage(getClass().getResource("/res/Icon1.png"));
 
         childRow.add(new MyDataNode(FolderPath, iMsgCount, null, 1, Icon, true));
         try {

@@ -429,6 +429,8 @@ public class MigrateDlg extends javax.swing.JDialog {
             jLabel4.setForeground(new Color(0, 151, 255));
             jButton1.setBackground(new Color(0, 151, 255));
             jButton2.setBackground(new Color(0, 151, 255));
+        } else if (Global.GetInstance().GetAppType() == Global.AppType.OLMTOPSTW) {
+            jLabel4.setText("Review OLM Folders to Convert");
         }
 
         /**
@@ -526,13 +528,14 @@ public class MigrateDlg extends javax.swing.JDialog {
             protected String doInBackground() throws Exception {
                 tSaveProg1 = new Thread(new Runnable() {
                     public void run() {
-                        Global.GetInstance().m_gProgDlg1 = new ImapProgressBarDlg(null, true);
+                        Global.GetInstance().m_gProgBarDlg = new ImapProgressBarDlg(null, true);
                         if (Global.OSType.MacOS == Global.GetInstance().getOSType()) {
-                            Global.GetInstance().m_gProgDlg1.setAlwaysOnTop(true);
+                            Global.GetInstance().m_gProgBarDlg.setAlwaysOnTop(true);
                         }
                         if (Global.GetInstance().GetAppType() == Global.AppType.OLMTOOFFICE365) {
                             ImapProgressBarDlg.jLabel1.setText("Please wait, OLM to Office 365 saving process in progress...");
-                        } else if (Global.GetInstance().GetAppType() == Global.AppType.OLMTOPST) {
+                        } else if (Global.GetInstance().GetAppType() == Global.AppType.OLMTOPST
+                                || Global.GetInstance().GetAppType() == Global.AppType.OLMTOPSTW) {
                             ImapProgressBarDlg.jLabel1.setText("Please wait, OLM to PST saving process in progress...");
 
                         } else if (Global.GetInstance().GetAppType() == Global.AppType.PSTTOOFFICE365) {
@@ -549,14 +552,15 @@ public class MigrateDlg extends javax.swing.JDialog {
                                 || Global.GetInstance().GetAppType() == Global.AppType.PSTtoPDFConverter) {
                             ImapProgressBarDlg.jLabel1.setText("Please wait, the saving process is in progress...");
                         }
-                        Global.GetInstance().m_gProgDlg1.setModal(true);
-                        Global.GetInstance().m_gProgDlg1.setVisible(true);
+                        Global.GetInstance().m_gProgBarDlg.setModal(true);
+                        Global.GetInstance().m_gProgBarDlg.setVisible(true);
                     }
                 });
                 tSaveProg1.start();
                 if (Global.GetInstance().GetAppType() == Global.AppType.OLMTOOFFICE365) {
                     SaveOffice365();
-                } else if (Global.GetInstance().GetAppType() == Global.AppType.OLMTOPST) {
+                } else if (Global.GetInstance().GetAppType() == Global.AppType.OLMTOPST
+                        || Global.GetInstance().GetAppType() == Global.AppType.OLMTOPSTW) {
                     SaveProg();
                 } else if (Global.GetInstance().GetAppType() == Global.AppType.PSTTOOFFICE365) {
                     SavePstToOffice365();
@@ -587,12 +591,12 @@ public class MigrateDlg extends javax.swing.JDialog {
                     // closes even if stop throws.
                     tSaveProg1.interrupt();
                     tSaveProg1.stop();
-                    Global.GetInstance().m_gProgDlg1.setVisible(false);
+                    Global.GetInstance().m_gProgBarDlg.setVisible(false);
                     System.out.println("done");
                 } catch (Exception ex) {
                     System.out.println("Eroror:" + ex.getMessage());
                 } finally {
-                    Global.GetInstance().m_gProgDlg1.setVisible(false);
+                    Global.GetInstance().m_gProgBarDlg.setVisible(false);
                 }
             }
         };
@@ -611,7 +615,8 @@ public class MigrateDlg extends javax.swing.JDialog {
                     public void run() {
                         Global.GetInstance().m_gProgDlg = new ProgressDlg(null, true);
                         if (com.Lorlatec.controller.Global.GetInstance().GetAppType() == Global.AppType.OLMTOOFFICE365
-                                || com.Lorlatec.controller.Global.GetInstance().GetAppType() == Global.AppType.OLMTOPST) {
+                                || com.Lorlatec.controller.Global.GetInstance().GetAppType() == Global.AppType.OLMTOPST
+                                || Global.GetInstance().GetAppType() == Global.AppType.OLMTOPSTW) {
                             ProgressDlg.jLabel1.setText("Please wait, OLM file is processing and loading...");
                         } else if (com.Lorlatec.controller.Global.GetInstance().GetAppType() == Global.AppType.PSTTOOFFICE365) {
                             ProgressDlg.jLabel1.setText("Please wait, OST/PST file is processing and loading...");
@@ -658,8 +663,20 @@ public class MigrateDlg extends javax.swing.JDialog {
 
     public void showFile() {
 
-        // For OFFICE365TOPST no tree is built here, so checkboxTreeTable stays null for that type.
-        if (Global.GetInstance().GetAppType() != Global.AppType.OFFICE365TOPST) {
+        // OFFICE365TOPST lists mailboxes and their folders; every other type lists input files.
+        if (Global.GetInstance().GetAppType() == Global.AppType.OFFICE365TOPST) {
+            SampleDataTreeModel dataModel = new SampleDataTreeModel(CreateOfficeStructure());
+
+            checkboxTreeTable = new JOCheckboxTreeTable<String>(dataModel);
+
+            CheckboxTree CBTree = (CheckboxTree) checkboxTreeTable.getTree();
+            CBTree.addCheckingPath(CBTree.getPathForRow(0));
+
+            checkboxTreeTable.getColumnModel().getColumn(0).setPreferredWidth(350);
+
+            CBTree.expandAll();
+            jScrollPane1.setViewportView(checkboxTreeTable);
+        } else {
             SampleDataTreeModel dataModel = new SampleDataTreeModel(CreateStructure());
 
             checkboxTreeTable = new JOCheckboxTreeTable<String>(dataModel);
@@ -676,8 +693,42 @@ public class MigrateDlg extends javax.swing.JDialog {
         }
     }
 
-    private void CreateOfficeStructure() {
+    /**
+     * Builds a root "MailBoxes" node with one child per entry in MailboxList, each holding that
+     * mailbox's folders and item counts. A failed enumeration shows a warning and keeps the
+     * mailbox node with whatever folders were read.
+     */
+    private MigrateDlg.StringNode CreateOfficeStructure() {
 
+        MigrateDlg.StringNode[] FileNode = new MigrateDlg.StringNode[MailboxList.size()];
+        String blankCount = "";
+        for (int i = 0; i < MailboxList.size(); i++) {
+            String MailboxName = MailboxList.get(i);
+
+            ReadSaveOffice365 ReadOffice = new ReadSaveOffice365();
+            ReadOffice.SetMailbox(MailboxName);
+            boolean bRes = ReadOffice.EnumerateFolders();
+            if (bRes == false) {
+                ImageIcon icon1 = new ImageIcon(getClass().getResource("/res/Icon1.png"));
+                javax.swing.JOptionPane.showMessageDialog(this, ReadOffice.GetError(), Global.GetInstance().strSoftName,
+                        javax.swing.JOptionPane.WARNING_MESSAGE, icon1);
+            }
+            FileNode[i] = new MigrateDlg.StringNode(MailboxName, blankCount, true, null);
+
+            MigrateDlg.StringNode[] Child = new MigrateDlg.StringNode[ReadOffice.GetChildNode().size()];
+
+            List<MyDataNode> childFolder = ReadOffice.GetChildNode();
+            for (int j = 0; j < childFolder.size(); j++) {
+                MyDataNode DataNode = childFolder.get(j);
+                String msgcount = String.valueOf(DataNode.getCount());
+                Child[j] = new MigrateDlg.StringNode(DataNode.getName(), msgcount, true, null);
+            }
+            FileNode[i].setChild(Child);
+        }
+
+        MigrateDlg.StringNode root = new MigrateDlg.StringNode("MailBoxes", blankCount, true, FileNode);
+
+        return root;
     }
 
     /**
@@ -695,7 +746,8 @@ public class MigrateDlg extends javax.swing.JDialog {
                 break;
             }
             if (com.Lorlatec.controller.Global.GetInstance().GetAppType() == Global.AppType.OLMTOOFFICE365
-                    || com.Lorlatec.controller.Global.GetInstance().GetAppType() == Global.AppType.OLMTOPST) {
+                    || com.Lorlatec.controller.Global.GetInstance().GetAppType() == Global.AppType.OLMTOPST
+                    || Global.GetInstance().GetAppType() == Global.AppType.OLMTOPSTW) {
                 String strInputFile = FileList.get(i);
                 LoadAndReadOLMFile ReadOLM = new LoadAndReadOLMFile();
                 ReadOLM.SetInputFile(strInputFile);
@@ -1158,16 +1210,217 @@ public class MigrateDlg extends javax.swing.JDialog {
         pack();
     }// </editor-fold>//GEN-END:initComponents
 
+    /**
+     * Exports each selected Office 365 mailbox (the keys of SelectedPath) to a PST in m_strCurDir.
+     * With more than one mailbox each gets its own file, "<chosen name>_<mailbox>.pst".
+     */
     public void SaveOffice365ToPST() {
+        ReadSaveOffice365 Office365ToPst = new ReadSaveOffice365();
+        if (jCheckBox1.isSelected()) {
+            Office365ToPst.bSelDate = true;
+            Office365ToPst.DateFrom = (Date) datePickerFrom.getModel().getValue();
+            Office365ToPst.DateTo = (Date) datePickerTo.getModel().getValue();
+        }
 
+        if (jCheckBox2.isSelected()) {
+            Office365ToPst.bMsgType = true;
+            Office365ToPst.bEmail = jCheckBox3.isSelected();
+            Office365ToPst.bJornal = jCheckBox4.isSelected();
+            Office365ToPst.bTask = jCheckBox5.isSelected();
+            Office365ToPst.bContact = jCheckBox6.isSelected();
+            Office365ToPst.bColender = jCheckBox7.isSelected();
+        }
+
+        Office365ToPst.bExDeletedFolder = jCheckBox8.isSelected();
+        Office365ToPst.bExEmptyFolder = jCheckBox9.isSelected();
+
+        if (jCheckBox10.isSelected()) {
+            Office365ToPst.strSeprateFolder = jTextField1.getText();
+            Office365ToPst.bSameAsSourceFolder = jCheckBox11.isSelected();
+        }
+
+        for (Map.Entry<String, ArrayList<String>> selPath : Global.GetInstance().SelectedPath.entrySet()) {
+            String strSelMailBox = selPath.getKey();
+
+            String strOutPutFile = renameFileExtension(m_strCurDir + m_strFileName, "pst");
+            if (Global.GetInstance().SelectedPath.size() > 1) {
+                strOutPutFile = strOutPutFile.substring(0, strOutPutFile.length() - 4) + "_" + strSelMailBox + ".pst";
+            }
+            Office365ToPst.SetOutPutFile(strOutPutFile);
+            Office365ToPst.SetMailbox(strSelMailBox);
+            Global.GetInstance().m_gstrFileName = m_strFileName;
+
+            // The destination picks the source root: "Mailbox" 1, "Archive Mailbox" 2,
+            // "Public Folder" 3; anything else 1.
+            String strDest = MailboxDestMap.get(strSelMailBox);
+            if ("Mailbox".equals(strDest)) {
+                Global.GetInstance().objOffice365Detail.MigrateType = 1;
+            } else if ("Archive Mailbox".equals(strDest)) {
+                Global.GetInstance().objOffice365Detail.MigrateType = 2;
+            } else if ("Public Folder".equals(strDest)) {
+                Global.GetInstance().objOffice365Detail.MigrateType = 3;
+            } else {
+                Global.GetInstance().objOffice365Detail.MigrateType = 1;
+            }
+
+            boolean bRes = Office365ToPst.SaveOffice365ToPST();
+            // The progress dialog is closed first so the message is not hidden behind it.
+            Global.GetInstance().m_gProgBarDlg.dispose();
+            if (bRes == true) {
+                ImageIcon icon1 = new ImageIcon(this.icon);
+                javax.swing.JOptionPane.showMessageDialog(new javax.swing.JFrame(), "Saving process completed successfully.", Global.GetInstance().strSoftName,
+                        javax.swing.JOptionPane.INFORMATION_MESSAGE, icon1);
+            } else {
+                javax.swing.JOptionPane.showMessageDialog(new javax.swing.JFrame(), Office365ToPst.GetError(), Global.GetInstance().strSoftName,
+                        javax.swing.JOptionPane.INFORMATION_MESSAGE);
+            }
+
+            if (Global.GetInstance().bStopThread) {
+                Global.GetInstance().SelectedPath.clear();
+                return;
+            }
+        }
+        Global.GetInstance().SelectedPath.clear();
     }
 
+    /**
+     * Uploads each OST/PST input file to its paired mailbox. FileList, MailboxList and DestList
+     * are matched by index, so the last two must be at least as long as FileList.
+     */
     public void SavePstToOffice365() {
+        PSTToOffice365 PstToOffice = new PSTToOffice365();
+        if (jCheckBox1.isSelected()) {
+            PstToOffice.bSelDate = true;
+            PstToOffice.DateFrom = (Date) datePickerFrom.getModel().getValue();
+            PstToOffice.DateTo = (Date) datePickerTo.getModel().getValue();
+        }
 
+        if (jCheckBox2.isSelected()) {
+            PstToOffice.bMsgType = true;
+            PstToOffice.bEmail = jCheckBox3.isSelected();
+            PstToOffice.bJornal = jCheckBox4.isSelected();
+            PstToOffice.bTask = jCheckBox5.isSelected();
+            PstToOffice.bContact = jCheckBox6.isSelected();
+            PstToOffice.bColender = jCheckBox7.isSelected();
+        }
+
+        PstToOffice.bExDeletedFolder = jCheckBox8.isSelected();
+        PstToOffice.bExEmptyFolder = jCheckBox9.isSelected();
+
+        if (jCheckBox10.isSelected()) {
+            PstToOffice.strSeprateFolder = jTextField1.getText();
+            PstToOffice.bSameAsSourceFolder = jCheckBox11.isSelected();
+        }
+
+        for (int i = 0; i < FileList.size(); i++) {
+            String strInputFile = FileList.get(i);
+            String strMailbox = MailboxList.get(i);
+            String strDest = DestList.get(i);
+
+            PstToOffice.SetInputFile(strInputFile);
+            PstToOffice.SetOutPutFile(renameFileExtension(m_strCurDir + "/" + m_strFileName, "pst"));
+            Global.GetInstance().m_gstrFileName = strInputFile;
+
+            if ("Mailbox".equals(strDest)) {
+                Global.GetInstance().objOffice365Detail.MigrateType = 1;
+            } else if ("Archive Mailbox".equals(strDest)) {
+                Global.GetInstance().objOffice365Detail.MigrateType = 2;
+            } else if ("Public Folder".equals(strDest)) {
+                Global.GetInstance().objOffice365Detail.MigrateType = 3;
+            } else {
+                Global.GetInstance().objOffice365Detail.MigrateType = 1;
+            }
+
+            // Each file goes to the one mailbox named at the same index in MailboxList.
+            Global.GetInstance().objOffice365Detail.bSingleMailbox = true;
+            Global.GetInstance().objOffice365Detail.MailboxName = strMailbox;
+
+            boolean bRes = PstToOffice.LoadFile();
+            if (bRes == true) {
+                ImageIcon icon1 = new ImageIcon(this.icon);
+                javax.swing.JOptionPane.showMessageDialog(new javax.swing.JFrame(), "Saving process completed successfully.", Global.GetInstance().strSoftName,
+                        javax.swing.JOptionPane.INFORMATION_MESSAGE, icon1);
+            } else {
+                javax.swing.JOptionPane.showMessageDialog(new javax.swing.JFrame(), PstToOffice.GetError(), Global.GetInstance().strSoftName,
+                        javax.swing.JOptionPane.INFORMATION_MESSAGE);
+            }
+
+            if (Global.GetInstance().bStopThread) {
+                Global.GetInstance().SelectedPath.clear();
+                return;
+            }
+        }
+        Global.GetInstance().SelectedPath.clear();
     }
 
+    /**
+     * Uploads each OLM input file to its paired mailbox. FileList, MailboxList and DestList
+     * are matched by index, so the last two must be at least as long as FileList.
+     */
     public void SaveOffice365() {
+        OLMToOffice365 OlmToOffice = new OLMToOffice365();
+        if (jCheckBox1.isSelected()) {
+            OlmToOffice.bSelDate = true;
+            OlmToOffice.DateFrom = (Date) datePickerFrom.getModel().getValue();
+            OlmToOffice.DateTo = (Date) datePickerTo.getModel().getValue();
+        }
 
+        if (jCheckBox2.isSelected()) {
+            OlmToOffice.bMsgType = true;
+            OlmToOffice.bEmail = jCheckBox3.isSelected();
+            OlmToOffice.bJornal = jCheckBox4.isSelected();
+            OlmToOffice.bTask = jCheckBox5.isSelected();
+            OlmToOffice.bContact = jCheckBox6.isSelected();
+            OlmToOffice.bColender = jCheckBox7.isSelected();
+        }
+
+        OlmToOffice.bExDeletedFolder = jCheckBox8.isSelected();
+        OlmToOffice.bExEmptyFolder = jCheckBox9.isSelected();
+
+        if (jCheckBox10.isSelected()) {
+            OlmToOffice.strSeprateFolder = jTextField1.getText();
+            OlmToOffice.bSameAsSourceFolder = jCheckBox11.isSelected();
+        }
+
+        for (int i = 0; i < FileList.size(); i++) {
+            String strInputFile = FileList.get(i);
+            String strMailbox = MailboxList.get(i);
+            String strDest = DestList.get(i);
+
+            OlmToOffice.SetInputFile(strInputFile);
+            OlmToOffice.SetOutPutFile(renameFileExtension(m_strCurDir + "/" + m_strFileName, "pst"));
+            Global.GetInstance().m_gstrFileName = strInputFile;
+
+            if ("Mailbox".equals(strDest)) {
+                Global.GetInstance().objOffice365Detail.MigrateType = 1;
+            } else if ("Archive Mailbox".equals(strDest)) {
+                Global.GetInstance().objOffice365Detail.MigrateType = 2;
+            } else if ("Public Folder".equals(strDest)) {
+                Global.GetInstance().objOffice365Detail.MigrateType = 3;
+            } else {
+                Global.GetInstance().objOffice365Detail.MigrateType = 1;
+            }
+
+            // Each file goes to the one mailbox named at the same index in MailboxList.
+            Global.GetInstance().objOffice365Detail.bSingleMailbox = true;
+            Global.GetInstance().objOffice365Detail.MailboxName = strMailbox;
+
+            boolean bRes = OlmToOffice.LoadFile();
+            if (bRes == true) {
+                ImageIcon icon1 = new ImageIcon(this.icon);
+                javax.swing.JOptionPane.showMessageDialog(new javax.swing.JFrame(), "Saving process completed successfully.", Global.GetInstance().strSoftName,
+                        javax.swing.JOptionPane.INFORMATION_MESSAGE, icon1);
+            } else {
+                javax.swing.JOptionPane.showMessageDialog(new javax.swing.JFrame(), OlmToOffice.GetError(), Global.GetInstance().strSoftName,
+                        javax.swing.JOptionPane.INFORMATION_MESSAGE);
+            }
+
+            if (Global.GetInstance().bStopThread) {
+                Global.GetInstance().SelectedPath.clear();
+                return;
+            }
+        }
+        Global.GetInstance().SelectedPath.clear();
     }
 
     /**
@@ -1425,13 +1678,13 @@ public class MigrateDlg extends javax.swing.JDialog {
                 // bLicExpire makes the over-limit warning appear once per button press even though
                 // this method runs once per selected file. Later calls return without setting
                 // m_ReturnCheck, which stays true from the first call.
-                if (Global.GetInstance().bLicExpire) {
+                if (Global.GetInstance().Lic_Expire) {
                     return;
                 }
                 ImageIcon icon1 = new ImageIcon(getClass().getResource("/res/info.png"));
                 javax.swing.JOptionPane.showMessageDialog(this, "This license only allows " + ToStoreValues.m_nTotalSource + " file conversion. Your current conversion balance is " + iMigrated + ".\r\nTo increase your conversion limit, you need to upgrade the license.", Global.GetInstance().strSoftName, javax.swing.JOptionPane.WARNING_MESSAGE, icon1);
                 m_ReturnCheck = true;
-                Global.GetInstance().bLicExpire = true;
+                Global.GetInstance().Lic_Expire = true;
                 return;
 
             }
@@ -1602,17 +1855,17 @@ public class MigrateDlg extends javax.swing.JDialog {
                 if (iMigrated < 0) {
                     iMigrated = 0;
                 }
-                if (Global.GetInstance().bLicExpire) {
+                if (Global.GetInstance().Lic_Expire) {
                     return;
                 }
                 ImageIcon icon1 = new ImageIcon(getClass().getResource("/res/info.png"));
                 javax.swing.JOptionPane.showMessageDialog(this, "This license only allows " + ToStoreValues.m_nTotalSource + " file conversion. Your current conversion balance is " + iMigrated + ".\r\nTo increase your conversion limit, you need to upgrade the license.", Global.GetInstance().strSoftName, javax.swing.JOptionPane.WARNING_MESSAGE, icon1);
                 m_ReturnCheck = true;
-                Global.GetInstance().bLicExpire = true;
+                Global.GetInstance().Lic_Expire = true;
                 return;
 
             }
-        } catch (HeadlessException ex) {
+        } catch (HeadlessException | ClassNotFoundException ex) {
             ImageIcon icon1 = new ImageIcon(getClass().getResource("/res/info.png"));
             javax.swing.JOptionPane.showMessageDialog(this, ex.getMessage(), Global.GetInstance().strSoftName, javax.swing.JOptionPane.INFORMATION_MESSAGE, icon1);
         }
@@ -1811,7 +2064,7 @@ public class MigrateDlg extends javax.swing.JDialog {
         m_ReturnCheck = false;
         // These flags make the licence warnings appear once per click, so they must be cleared
         // before the per-file checks in PSTConversionProg run.
-        Global.GetInstance().bLicExpire = false;
+        Global.GetInstance().Lic_Expire = false;
         Global.GetInstance().bMsgSeen = false;
         Global.GetInstance().m_DuplicateCheck = false;
         try {
@@ -1950,8 +2203,7 @@ public class MigrateDlg extends javax.swing.JDialog {
             }
         }
 
-        // checkboxTreeTable is created only in showFile for application types other than
-        // OFFICE365TOPST. Before that it is null and this line throws.
+        // checkboxTreeTable is created in showFile. Before that it is null and this line throws.
         CheckboxTree CBTree = (CheckboxTree) checkboxTreeTable.getTree();
         // Collect the checked folders grouped by their parent node
         Global.GetInstance().SelectedPath.clear();
@@ -1968,9 +2220,9 @@ public class MigrateDlg extends javax.swing.JDialog {
                     if (TmpList == null) {
 
                         if (Global.GetInstance().GetAppType() == Global.AppType.OFFICE365TOPST) {
-                            // This compares references, not text. It holds only when the node's
-                            // data is the same String instance as this literal.
-                            if (PNode.data != "MailBoxes") {
+                            // Folders directly under the "MailBoxes" root are mailboxes, not
+                            // folders, so they are skipped.
+                            if (!"MailBoxes".equals(PNode.data)) {
                                 ArrayList<String> FolderList = new ArrayList<String>();
                                 FolderList.add(Node.data);
                                 Global.GetInstance().SelectedPath.put(PNode.data, FolderList);
@@ -1983,7 +2235,7 @@ public class MigrateDlg extends javax.swing.JDialog {
                         }
                     } else {
                         if (Global.GetInstance().GetAppType() == Global.AppType.OFFICE365TOPST) {
-                            if (PNode.data != "MailBoxes") {
+                            if (!"MailBoxes".equals(PNode.data)) {
                                 TmpList.add(Node.data);
                                 Global.GetInstance().SelectedPath.put(PNode.data, TmpList);
                             }
@@ -2036,7 +2288,8 @@ public class MigrateDlg extends javax.swing.JDialog {
                     javax.swing.JOptionPane.WARNING_MESSAGE, icon);
         }
 
-        if (com.Lorlatec.controller.Global.GetInstance().GetAppType() == com.Lorlatec.controller.Global.AppType.OLMTOPST) {
+        if (com.Lorlatec.controller.Global.GetInstance().GetAppType() == com.Lorlatec.controller.Global.AppType.OLMTOPST
+                || Global.GetInstance().GetAppType() == Global.AppType.OLMTOPSTW) {
             OLMToPst();
 
         } else if (com.Lorlatec.controller.Global.GetInstance().GetAppType() == com.Lorlatec.controller.Global.AppType.OFFICE365TOPST) {
@@ -2385,7 +2638,7 @@ public class MigrateDlg extends javax.swing.JDialog {
 
         // bRes reflects only the last converted file, so the completion dialog depends on that
         // file alone.
-        Global.GetInstance().m_gProgDlg1.dispose();
+        Global.GetInstance().m_gProgBarDlg.dispose();
         if (bRes == true) {
             new ImageIcon(getClass().getResource("/res/Artwork/48x48-without-background.png"));
             SaveDialog dialog = new SaveDialog(null, true);
@@ -2402,6 +2655,9 @@ public class MigrateDlg extends javax.swing.JDialog {
             Global.GetInstance().m_gstrSaveDirPath = m_strCurDir;
             dialog.SetFolder(Global.GetInstance().m_gstrSaveDirPath);
             dialog.setVisible(true);
+        } else {
+            javax.swing.JOptionPane.showMessageDialog(new javax.swing.JFrame(), ObjReadSavePST.GetError(), Global.GetInstance().strSoftName,
+                    javax.swing.JOptionPane.INFORMATION_MESSAGE);
         }
 
         if (Global.GetInstance().bStopThread) {
@@ -2460,6 +2716,7 @@ public class MigrateDlg extends javax.swing.JDialog {
             // This strips the first ".olm" anywhere in the name, not only a trailing one.
             fileName = fileName.replace(".olm", "");
             String strFileReName = GetFileName(fileName, m_strCurDir);
+            ReadOlmFile.m_OutPutDir = m_strCurDir;
             ReadOlmFile.SetOutPutFile(renameFileExtension(m_strCurDir + "/" + strFileReName, "pst"));
             Global.GetInstance().m_gstrFileName = strFileReName;
             ReadOlmFile.LoadFile();
@@ -2504,8 +2761,9 @@ public class MigrateDlg extends javax.swing.JDialog {
     }
 
     /**
-     * For OLMTOPST this asks for a save location and starts the save. The other branch opens the
-     * group or summary dialog. The button handler only calls this method for OLMTOPST.
+     * For OLMTOPST this asks for a save location and starts the save; for OLMTOPSTW it shows the
+     * save options first. The other branch opens the group or summary dialog. The button handler
+     * only calls this method for OLMTOPST and OLMTOPSTW.
      */
     private void OLMToPst() {
 
@@ -2520,6 +2778,23 @@ public class MigrateDlg extends javax.swing.JDialog {
             m_strFileName = strFileName;
             bIsSave = true;
             SaveThread();
+        } else if (Global.GetInstance().GetAppType() == Global.AppType.OLMTOPSTW) {
+            // Each run saves into a new folder "Conversion _yyyy_MM_dd HH_mm_ss" under the folder
+            // chosen in the save options.
+            DateTimeFormatter dtf = DateTimeFormatter.ofPattern("yyyy_MM_dd HH_mm_ss");
+            String strTime = dtf.format(LocalDateTime.now());
+
+            SaveOptionDlg saveOpt = new SaveOptionDlg(null, true);
+            saveOpt.setVisible(true);
+            if (saveOpt.bClickOk) {
+                String strFolderName = Global.GetInstance().CreateDir(Global.GetInstance().m_gstrSaveDirPath + Global.GetInstance().m_gstrSeprater, "Conversion _" + strTime);
+                Global.GetInstance().m_gstrSaveDirPath = strFolderName;
+                m_strCurDir = Global.GetInstance().m_gstrSaveDirPath;
+                // No file name is chosen here; SaveProg names each PST "Conversion_<source name>.pst".
+                m_strFileName = "Conversion";
+                bIsSave = true;
+                SaveThread();
+            }
         } else {
 
             bIsSave = false;

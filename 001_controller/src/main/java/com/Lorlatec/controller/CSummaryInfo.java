@@ -1,0 +1,8 @@
+package com.Lorlatec.controller;
+
+/**
+ * Per-folder summary record of an IMAP migration (the engine keeps a list of them).
+ */
+public class CSummaryInfo
+{
+}
