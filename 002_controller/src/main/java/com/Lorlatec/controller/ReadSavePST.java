@@ -431,7 +431,8 @@ public class ReadSavePST {
 					}
 
 					boolean bSelFolder = false;
-					bSelFolder = isFolderInclude(FolderPath);
+					// the tree lists the path before the IPM_SUBTREE cut
+					bSelFolder = isFolderInclude(strTestFolderPath);
 					iMsgCount = folderInfo.getContentCount();
 
 					System.out.println("Message Folder :" + FolderPath);

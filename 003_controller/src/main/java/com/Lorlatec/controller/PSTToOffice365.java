@@ -288,6 +288,7 @@ public class PSTToOffice365 {
                     String FolderPath = folderInfo.retrieveFullPath();
                     if(FolderPath.contains("Top of Personal Folders"))
                         FolderPath = FolderPath.replace("Top of Personal Folders\\", "");
+                    FolderPath = FolderPath.replace("Top of Outlook data file\\", "");
                     boolean bSelFolder = false;
                         bSelFolder = isFolderInclude(FolderPath);
                     if (bSelFolder) {

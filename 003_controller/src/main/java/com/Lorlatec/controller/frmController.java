@@ -44,14 +44,6 @@ public class frmController extends javax.swing.JFrame
         Image icon = Toolkit.getDefaultToolkit().getImage(getClass().getResource(Global.m_gstrIconName));
         setIconImage(icon);
         setTitle(Global.strSoftName);
-        if (Global.GetAppType() == Global.AppType.OLMTOOFFICE365)
-        {
-            jLabel2.setText("Add OLM files and choose the Office 365 mailbox for each");
-        }
-        else
-        {
-            jLabel2.setText("Add PST/OST files and choose the Office 365 mailbox for each");
-        }
         // The migration engines write each item to this folder on its way to the server.
         if (Global.m_gstrTempFilePath == null)
         {
@@ -86,6 +78,14 @@ public class frmController extends javax.swing.JFrame
 
         jLabel2.setFont(new java.awt.Font("Tahoma", 1, 13)); // NOI18N
         jLabel2.setForeground(new Color(0, 102, 255));
+        if (Global.GetAppType() == Global.AppType.OLMTOOFFICE365)
+        {
+            jLabel2.setText("Add OLM files and choose the Office 365 mailbox for each");
+        }
+        else
+        {
+            jLabel2.setText("Add PST/OST files and choose the Office 365 mailbox for each");
+        }
 
         jLabel3.setText("Not signed in to Office 365");
 

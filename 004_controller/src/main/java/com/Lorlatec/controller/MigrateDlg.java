@@ -611,9 +611,10 @@ public class MigrateDlg extends javax.swing.JDialog {
         SwingWorker openWorker = new SwingWorker() {
             @Override
             protected Void doInBackground() throws Exception {
+                // Built before the loading starts: the loaders write its bar and dispose it.
+                Global.GetInstance().m_gProgDlg = new ProgressDlg(null, true);
                 tOpenProg = new Thread(new Runnable() {
                     public void run() {
-                        Global.GetInstance().m_gProgDlg = new ProgressDlg(null, true);
                         if (com.Lorlatec.controller.Global.GetInstance().GetAppType() == Global.AppType.OLMTOOFFICE365
                                 || com.Lorlatec.controller.Global.GetInstance().GetAppType() == Global.AppType.OLMTOPST
                                 || Global.GetInstance().GetAppType() == Global.AppType.OLMTOPSTW) {

@@ -1,0 +1,99 @@
+package com.Lorlatec.controller;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.Arrays;
+
+import javax.swing.table.DefaultTableModel;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.RegisterExtension;
+
+import com.icegreen.greenmail.imap.ImapHostManager;
+import com.icegreen.greenmail.junit5.GreenMailExtension;
+import com.icegreen.greenmail.store.MailFolder;
+import com.icegreen.greenmail.user.GreenMailUser;
+import com.icegreen.greenmail.util.GreenMailUtil;
+import com.icegreen.greenmail.util.ServerSetup;
+
+/**
+ * The IMAP jobs against a local IMAPS server on port 993, which the code treats as SSL.
+ */
+class ImapJobsTest
+{
+    static final ServerSetup IMAPS = new ServerSetup(993, "127.0.0.1", ServerSetup.PROTOCOL_IMAPS);
+
+    @RegisterExtension
+    static GreenMailExtension greenMail = new GreenMailExtension(IMAPS);
+
+    GreenMailUser alice;
+    GreenMailUser bob;
+    ImapHostManager hostManager;
+
+    @BeforeEach
+    void setUp()
+    {
+        alice = greenMail.setUser("alice@localhost", "alice", "secret");
+        bob = greenMail.setUser("bob@localhost", "bob", "secret");
+        hostManager = greenMail.getManagers().getImapHostManager();
+        Global.SetLicType(Global.LicType.TRIAL);
+        Global.bStopMig = false;
+    }
+
+    static ImapSourceCredentialGrant source(String user, String password)
+    {
+        return new ImapSourceCredentialGrant("localhost", user, password, "993");
+    }
+
+    static ImapDestiCredentialGrant destination(String user, String password)
+    {
+        ImapDestiCredentialGrant dest = new ImapDestiCredentialGrant();
+        dest.m_strDestiHostName = "localhost";
+        dest.m_strDestiUserName = user;
+        dest.m_strDestiPassword = password;
+        dest.m_strDestiPort = "993";
+        return dest;
+    }
+
+    void fill(MailFolder folder, int count) throws Exception
+    {
+        for (int i = 0; i < count; i++)
+        {
+            folder.store(GreenMailUtil.createTextEmail("alice@localhost", "carol@localhost", folder.getName() + " " + i, "body " + i, IMAPS));
+        }
+    }
+
+    @Test
+    void checksAnAccountAgainstTheServer()
+    {
+        assertTrue(new ImapSourceCredentialGrant().CredentialValid("localhost", "alice", "secret", "993"));
+        assertFalse(new ImapSourceCredentialGrant().CredentialValid("localhost", "alice", "wrong", "993"));
+    }
+
+    @Test
+    void copiesTheChosenFoldersToTheDestinationAccount() throws Exception
+    {
+        fill(hostManager.getInbox(alice), 12);
+        fill(hostManager.createMailbox(alice, "Work"), 3);
+        hostManager.createMailbox(alice, "Empty");
+        DefaultTableModel summary = (DefaultTableModel) ImapSummaryDlg.jTableSummaryDlg.getModel();
+        summary.setRowCount(0);
+
+        new ImapFilterMigrate().ImapFilterMigrationToDestination(Arrays.asList("INBOX", "Work", "Empty"), true, false, false,
+                null, null, "", source("alice", "secret"), destination("bob", "secret"));
+
+        // trial: a folder of 12 copies 10; the empty folder is left out
+        assertEquals(10, hostManager.getInbox(bob).getMessageCount());
+        assertEquals(3, hostManager.getFolder(bob, "Work").getMessageCount());
+        assertNull(hostManager.getFolder(bob, "Empty"));
+        assertEquals(2, summary.getRowCount());
+        assertEquals("Completed", summary.getValueAt(0, 2));
+        assertEquals("Completed", summary.getValueAt(1, 2));
+        // the source mail stays unread
+        assertFalse(hostManager.getInbox(alice).getMessages().get(0).isSet(jakarta.mail.Flags.Flag.SEEN));
+    }
+}
