@@ -108,7 +108,7 @@ public boolean FindData(String strFolderName,long iUID) {
 
      /**
       * Must run before CreateConnection, because it sets m_strDBPath; otherwise the database file
-      * goes to the filesystem root. Uses Windows separators.
+      * goes to the filesystem root.
       */
      public void DBFolderCreation(String strSourceAcc, String strDestinationAcc) {
         try
@@ -116,8 +116,8 @@ public boolean FindData(String strFolderName,long iUID) {
             Path currentWorkingDir = Paths.get("").toAbsolutePath();
         String strFinePath = currentWorkingDir.normalize().toString();
         String SepFolder = "DataBase";
-        File theDir = new File(strFinePath + '\\' + SepFolder + '\\' + strSourceAcc+'\\' + strDestinationAcc);
-        m_strDBPath = strFinePath + '\\' + SepFolder + '\\' + strSourceAcc+'\\' + strDestinationAcc;
+        File theDir = new File(strFinePath + File.separator + SepFolder + File.separator + strSourceAcc + File.separator + strDestinationAcc);
+        m_strDBPath = theDir.getPath();
         if (!theDir.exists())
         {
             theDir.mkdirs();            
@@ -136,7 +136,7 @@ public boolean FindData(String strFolderName,long iUID) {
             // opened.
             if (m__conn == null) {
                 Class.forName("org.sqlite.JDBC");
-                String strFileName = "jdbc:sqlite:" + m_strDBPath + "\\ImapMigrationDataBase.db";
+                String strFileName = "jdbc:sqlite:" + m_strDBPath + File.separator + "ImapMigrationDataBase.db";
                 m__conn = DriverManager.getConnection(strFileName);
                 m_stmt = m__conn.createStatement();
                 

@@ -287,11 +287,8 @@ public class ImapDestiCredentialGrant {
                         imapDesti.Disconnect();
                         //Create the destination folder table
                         if (Global.bIsDBConn) {
-                            // A destination table is created only for special-flagged accounts in
-                            // this "/" branch. Its name is the full path that is also returned.
-                            if (bZohoDestiFlag) {
-                                Global.bIsTableExist = Global.objDemoSQLTestDB.CreateTable(strRestName);
-                            }
+                            // Its name is the full path that is also returned.
+                            Global.bIsTableExist = Global.objDemoSQLTestDB.CreateTable(strRestName);
                         }
                         // The returned path is the destination folder the caller should use,
                         // including the separator prefix and any "_" suffixes.
@@ -401,9 +398,7 @@ public class ImapDestiCredentialGrant {
                         imapDesti.Disconnect();
                         //Create the destination folder table
                         if (Global.bIsDBConn) {
-                            if (bZohoDestiFlag) {
-                                Global.bIsTableExist = Global.objDemoSQLTestDB.CreateTable(FinFolderName);
-                            }
+                            Global.bIsTableExist = Global.objDemoSQLTestDB.CreateTable(FinFolderName);
                         }
                         return FinFolderName;
                     }

@@ -322,21 +322,6 @@ public class ReadSaveEML {
 	        		   {
 	        			   try{
 	        			   
-	        				   AttachmentCollection attachments = message.getAttachments() ;
-	        				   int iAttchSize=attachments.size();
-	        				   if(iAttchSize >0)
-	        				   {
-	        					   for (int index = 0; index < iAttchSize; index++)
-	        					   {         
-	        						   try
-	        						   {
-	        							   Attachment attachment = attachments.get_Item(0) ;
-	                                       message.addAttachment(attachment);
-	        						   } catch (Exception ex) {
-											System.out.println("Error:" +ex.getMessage());
-										}
-	                                   }
-	        				   }
 	        				   // trial version stores at most 10 messages per folder
 	        				   if(Global.LicType.TRIAL==Global.GeLicType() && strSavingDir.equalsIgnoreCase(strDirPath))
 	        				   {
@@ -449,10 +434,9 @@ public class ReadSaveEML {
 		boolean bFile=false;
 		                 
 	    File directoryPath = new File(strDirPath);
-	    // Unlike SaveEMLFile, this does not sort, so files and subfolders interleave in listFiles
-	    // order. strSavingDir set for a subfolder can then affect the trial check for the sibling
-	    // files that follow it.
-	    File[] filesList = directoryPath.listFiles();
+	    // Files come before subfolders, as in SaveEMLFile, so the trial count of this folder is
+	    // complete before a subfolder resets it or changes strSavingDir.
+	    List<File> filesList = SortByType(directoryPath.listFiles());
 	    for (File filel : filesList) 
 	    {
 	    	if(Global.bStopThread)
@@ -732,9 +716,7 @@ public class ReadSaveEML {
 		  }
 		  else if(Global.iAttachmentName==1)
 		  {                                                                      
-			  // In SimpleDateFormat, "YYYY" is the week-year, and "MM" in "HHMM" is the month, not
-			  // minutes. For example, a message from 31 Dec 2024 formats as "31-12-2025".
-			  String pattern = "dd-MM-YYYY";
+			  String pattern = "dd-MM-yyyy";
 			  SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);                  	
 			  Date date = message.getDate();													
 			  String strdate=simpleDateFormat.format(date);                            
@@ -744,7 +726,7 @@ public class ReadSaveEML {
 		  }
 		  else if(Global.iAttachmentName ==2)
 		  {
-			  String pattern = "YYYY-MM-dd";															
+			  String pattern = "yyyy-MM-dd";															
 			  SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);                    
 			  Date date = message.getDate();													
 			  String strFrom=message.getFrom().toString();
@@ -755,7 +737,7 @@ public class ReadSaveEML {
 		  }
 		  else if(Global.iAttachmentName ==3)
 		  {
-			  String pattern = "dd-MM-YYYY";										
+			  String pattern = "dd-MM-yyyy";										
 			  SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);                
 			  Date date = message.getDate();												
 			  String strFrom=message.getFrom().toString();
@@ -766,7 +748,7 @@ public class ReadSaveEML {
 		  }
 		  else if(Global.iAttachmentName ==4)
 		  {
-			  String pattern = "dd-MM-YYYY";										
+			  String pattern = "dd-MM-yyyy";										
 			  SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);                    
 			  Date date = message.getDate();												
 			  String strFrom=message.getFrom().toString();
@@ -778,7 +760,7 @@ public class ReadSaveEML {
 		  }
 		  else if(Global.iAttachmentName ==5)
 		  {
-			  String pattern = "YYYY-MM-dd-HHMM";													
+			  String pattern = "yyyy-MM-dd-HHmm";													
 			  SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);                
 			  Date date = message.getDate();												
 			  String strdate=simpleDateFormat.format(date);									
@@ -788,7 +770,7 @@ public class ReadSaveEML {
 		  }
 		  else if(Global.iAttachmentName ==6)
 		  {
-			  String pattern = "YYYY-MM-dd-HHMM";												
+			  String pattern = "yyyy-MM-dd-HHmm";												
 			  SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
 			  Date date = message.getDate();												
 			  String strFrom=message.getFrom().toString();
@@ -799,7 +781,7 @@ public class ReadSaveEML {
 		  }
 		  else if(Global.iAttachmentName ==7)
 		  {
-			  String pattern = "MM-dd-YY";								
+			  String pattern = "MM-dd-yy";								
 			  SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
 			  Date date = message.getDate();												
 			  String strFrom=message.getFrom().toString();
@@ -811,7 +793,7 @@ public class ReadSaveEML {
 		  }
 		  else if(Global.iAttachmentName ==8)
 		  {
-			  String pattern = "YYYY-MM-dd";												
+			  String pattern = "yyyy-MM-dd";												
 			  SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
 			  Date date = message.getDate();												
 			  String strFrom=message.getFrom().toString();

@@ -340,16 +340,16 @@ public class ReadSaveOffice365 {
                 } else if (Global.objOffice365Detail.MigrateType == 4) {
                 }
 
-                // Top-level folders are requested five per page from the mailbox root, and every
+                // Top-level folders are requested five per page from the chosen root, and every
                 // page is gathered before any copying starts.
                 int itemsPerPage = 5;
                 client.listSubFolders(RootFolderURI);
                 com.aspose.email.system.collections.generic.List<ExchangeFolderPageInfo> pages
                         = new com.aspose.email.system.collections.generic.List<>();
-                ExchangeFolderPageInfo foldersCollection = client.listSubFoldersByPage(client.getMailboxInfo().getRootUri(), itemsPerPage);
+                ExchangeFolderPageInfo foldersCollection = client.listSubFoldersByPage(RootFolderURI, itemsPerPage);
                 pages.addItem(foldersCollection);
                 while (!foldersCollection.getLastPage()) {
-                    foldersCollection = client.listSubFoldersByPage(client.getMailboxInfo().getRootUri(),
+                    foldersCollection = client.listSubFoldersByPage(RootFolderURI,
                             itemsPerPage, foldersCollection.getPageOffset() + 1);
                     pages.addItem(foldersCollection);
                 }
@@ -380,6 +380,10 @@ public class ReadSaveOffice365 {
                 pstStorage.close();
                 pstStorage.dispose();
                 client.dispose();
+                Global.m_gProgDlg.dispose();
+            } else {
+                // sign-in refused: GetEWSClient has put the server's message in strErr
+                bRes = false;
                 Global.m_gProgDlg.dispose();
             }
         } catch (Exception ex) {

@@ -2777,6 +2777,8 @@ public class MigrateDlg extends javax.swing.JDialog {
             m_strCurDir = strDirPath;
             Global.GetInstance().m_gstrTempFilePath = strDirPath;
             m_strFileName = strFileName;
+            // OLM to PST always writes a PST (the OLM engine writes other formats otherwise).
+            Global.GetInstance().SetSaveType(Global.SaveOption.PST);
             bIsSave = true;
             SaveThread();
         } else if (Global.GetInstance().GetAppType() == Global.AppType.OLMTOPSTW) {
