@@ -401,10 +401,11 @@ public class Office365LoginDlg extends javax.swing.JDialog {
                 // The modal wait dialog is shown from its own thread because setVisible on a modal
                 // dialog blocks until the dialog is hidden. Showing it inside doInBackground would
                 // keep GetEmail from ever running.
+                // Built before the lookup starts, which may end before the wait thread runs.
+                Global.m_gWaitDlg = new WaitDlg(null, true);
                 Global.tWaitThread = new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        Global.m_gWaitDlg = new WaitDlg(null, true);
                         WaitDlg.jLabel1.setText("Please wait while current process finishes");
                         Global.m_gWaitDlg.setModal(true);
                         Global.m_gWaitDlg.setAlwaysOnTop(true);
