@@ -4495,7 +4495,7 @@ public class frmImapToImap extends javax.swing.JFrame {
                             if (input == null || input.equals("")) {
                                 System.out.println("File is Empty:");
                             }
-                            String[] data = st.split(",");
+                            String[] data = st.split(",", -1); // keeps empty optional columns
                             int idataLen = data.length;
 
                             if (idataLen <= 1) {

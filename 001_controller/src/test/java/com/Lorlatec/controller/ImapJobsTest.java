@@ -96,4 +96,35 @@ class ImapJobsTest
         // the source mail stays unread
         assertFalse(hostManager.getInbox(alice).getMessages().get(0).isSet(jakarta.mail.Flags.Flag.SEEN));
     }
+
+    @Test
+    void stopEndsTheRunInTheCurrentFolder() throws Exception
+    {
+        for (int f = 0; f < 5; f++)
+        {
+            fill(hostManager.createMailbox(alice, "F" + f), 3);
+        }
+        DefaultTableModel summary = (DefaultTableModel) ImapSummaryDlg.jTableSummaryDlg.getModel();
+        summary.setRowCount(0);
+        // Stop in the summary window sets Global.bStopMig; here it comes as soon as the first folder has its row
+        Thread stop = new Thread(() -> {
+            while (summary.getRowCount() == 0)
+            {
+                Thread.onSpinWait();
+            }
+            Global.bStopMig = true;
+        });
+        stop.start();
+
+        new ImapFilterMigrate().ImapFilterMigrationToDestination(Arrays.asList("F0", "F1", "F2", "F3", "F4"), true, false, false,
+                null, null, "", source("alice", "secret"), destination("bob", "secret"));
+        stop.join(5000);
+
+        assertEquals(1, summary.getRowCount());
+        assertEquals("Aborted", summary.getValueAt(0, 2));
+        assertEquals(0, hostManager.getFolder(bob, "F0").getMessageCount());
+        assertNull(hostManager.getFolder(bob, "F1"));
+        // the engine clears the flag when it leaves, so the next run starts clean
+        assertFalse(Global.bStopMig);
+    }
 }
