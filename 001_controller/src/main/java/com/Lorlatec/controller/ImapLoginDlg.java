@@ -176,12 +176,7 @@ public class ImapLoginDlg extends javax.swing.JDialog
 
         if(Global.bSourceAddBtn)
         {
-            ImapSourceCredentialGrant objSource = new ImapSourceCredentialGrant();
-            objSource.m_strSourceServerName = strServer;
-            objSource.m_strSourceUserName = strUser;
-            objSource.m_strSourcePassword = strPassword;
-            objSource.m_strSourcePort = strPort;
-            Global.lSourceCredential.add(objSource);
+            Global.lSourceCredential.add(new ImapSourceCredentialGrant(strServer, strUser, strPassword, strPort));
             Global.SourceUserNameList.add(strUser);
             Global.bSourceAddBtn = false;
         }
@@ -204,14 +199,8 @@ public class ImapLoginDlg extends javax.swing.JDialog
     {
         Global.bIsValid = false;
         Global.bCancleBtn = true;
-        if(Global.bSourceAddBtn)
-        {
-            Global.bSourceAddBtn = false;
-        }
-        else
-        {
-            Global.bDestinationAddBtn = false;
-        }
+        Global.bSourceAddBtn = false;
+        Global.bDestinationAddBtn = false;
         dispose();
     }
 
