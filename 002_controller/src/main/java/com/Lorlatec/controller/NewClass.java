@@ -56,7 +56,7 @@ public class NewClass {
 
     public static void main(String[] args) {
 		// open PST for analysis
-    	try(PersonalStorage pst = PersonalStorage.fromFile(""))
+    	try(PersonalStorage pst = PersonalStorage.fromFile(args[0]))
     	{
     	    //explore the structure
     		exploreCorruptedPst(pst, pst.getRootFolder().getEntryIdString());

@@ -1,5 +1,6 @@
 package com.Lorlatec.controller;
 
+import static com.Lorlatec.controller.MailInputs.files;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -9,24 +10,17 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-import org.apache.pdfbox.Loader;
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import com.aspose.email.FolderInfo;
-import com.aspose.email.FolderInfoCollection;
-import com.aspose.email.PersonalStorage;
 
 /**
- * PST/OST to files and to a new PST (ReadSavePST), on enron.pst, as MigrateDlg drives it.
+ * The rules of the PST/OST engine (ReadSavePST) on enron.pst: date range, empty folders and
+ * attachments, with the selection MigrateDlg's Start makes.
  */
 class PstConversionTest
 {
@@ -82,79 +76,9 @@ class PstConversionTest
         return rsp;
     }
 
-    static File[] files(File dir, String ext)
-    {
-        File[] found = dir.listFiles((d, n) -> n.endsWith(ext));
-        return found == null ? new File[0] : found;
-    }
-
     static File folder(File root, String treeName)
     {
         return new File(root, treeName.replace("\\", File.separator));
-    }
-
-    @Test
-    void savesEachMessageOfTheChosenFoldersInEveryFileFormat() throws Exception
-    {
-        Map<Global.SaveOption, String> formats = new HashMap<Global.SaveOption, String>();
-        formats.put(Global.SaveOption.PDF, ".pdf");
-        formats.put(Global.SaveOption.HTML, ".html");
-        formats.put(Global.SaveOption.MHT, ".mht");
-        formats.put(Global.SaveOption.EML, ".eml");
-        formats.put(Global.SaveOption.MSG, ".msg");
-        formats.put(Global.SaveOption.DOCX, ".docx");
-        for (Map.Entry<Global.SaveOption, String> f : formats.entrySet())
-        {
-            File dir = out.resolve(f.getKey().name()).toFile();
-            assertTrue(engine(f.getKey(), dir).PSTToPDF(), f.getKey().name());
-            String ext = f.getValue();
-            assertEquals(10, files(folder(dir, GROUP), ext).length, "trial cap, " + ext);
-            assertEquals(7, files(folder(dir, SYSTEMS), ext).length, ext);
-            assertFalse(folder(dir, PERSONAL).exists(), "folder not chosen, " + ext);
-            for (File written : files(folder(dir, SYSTEMS), ext))
-            {
-                assertTrue(written.length() > 0, written.getName());
-            }
-        }
-        File pdf = files(folder(out.resolve("PDF").toFile(), SYSTEMS), ".pdf")[0];
-        try (PDDocument doc = Loader.loadPDF(pdf))
-        {
-            // the watermark is drawn at 45 degrees: its letters come out on several lines
-            PDFTextStripper stripper = new PDFTextStripper();
-            stripper.setSuppressDuplicateOverlappingText(false);
-            assertTrue(stripper.getText(doc).replaceAll("\\s", "").contains("TrialVersionLimitations."));
-        }
-    }
-
-    @Test
-    void copiesTheChosenFoldersIntoANewPst() throws Exception
-    {
-        File dir = out.toFile();
-        ReadSavePST rsp = engine(Global.SaveOption.PST, dir);
-        assertTrue(rsp.PSTToPDF());
-        rsp.m_OutputpersonalStorage.close();
-        File[] written = files(dir, ".pst");
-        assertEquals(1, written.length);
-        Map<String, Integer> counts = new HashMap<String, Integer>();
-        PersonalStorage pst = PersonalStorage.fromFile(written[0].getPath());
-        count(pst.getRootFolder().getSubFolders(), counts);
-        pst.close();
-        assertEquals(Integer.valueOf(10), counts.get(GROUP), counts.toString());
-        assertEquals(Integer.valueOf(7), counts.get(SYSTEMS), counts.toString());
-        assertFalse(counts.containsKey(PERSONAL), counts.toString());
-    }
-
-    static void count(FolderInfoCollection folders, Map<String, Integer> counts)
-    {
-        for (int i = 0; i < folders.size(); i++)
-        {
-            FolderInfo f = folders.get_Item(i);
-            counts.put(f.retrieveFullPath(), f.getContentCount());
-            if (f.hasSubFolders())
-            {
-                count(f.getSubFolders(), counts);
-            }
-        }
     }
 
     @Test

@@ -402,7 +402,7 @@ public class LoadAndReadOLMFile{
     
     /**
      * Like SaveOlmFilePST, but it starts a new PST whenever the current file reaches the
-     * configured size. It closes only the files it replaces, so the last PST is not closed here.
+     * configured size. It closes only the files it replaces; LoadFile closes the last one.
      */
     public void SaveOlmFileSplitPST(OlmStorage storage,List<OlmFolder> folders){
         
@@ -680,6 +680,8 @@ public class LoadAndReadOLMFile{
           if(Global.bSplitPST)
           {
            SaveOlmFileSplitPST(storage, storage.getFolderHierarchy());
+           pstStorage.close();
+           bCreatePST = true;
            storage.close();
            storage.dispose();
           }

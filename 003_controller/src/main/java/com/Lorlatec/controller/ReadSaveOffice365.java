@@ -292,7 +292,7 @@ public class ReadSaveOffice365 {
      * the mailbox's top-level folders page by page and copies the selected ones with
      * listSubFoldersMessage. A stop request disposes the client and the progress dialog and
      * returns true. Any exception sets strErr and returns false. When no client is built, the
-     * method returns true and creates no file.
+     * method returns false and creates no file.
      */
     public boolean SaveOffice365ToPST() {
         boolean bRes = true;

@@ -1,13 +1,32 @@
 package com.Lorlatec.controller;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.EventQueue;
+import java.awt.FileDialog;
+import java.awt.Window;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Properties;
 import java.util.Random;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.tree.TreeModel;
+import javax.swing.tree.TreePath;
+
+import CheckBoxTreeTable.CheckboxTree;
+import CheckBoxTreeTable.TreeNodeObject;
+import CheckBoxTreeTable.sun.JOCheckboxTreeTable;
+import com.aspose.email.FolderInfoCollection;
+import com.aspose.email.PersonalStorage;
 
 import jakarta.mail.Message;
 import jakarta.mail.Session;
@@ -17,10 +36,216 @@ import jakarta.mail.internet.MimeMessage;
 import jakarta.mail.internet.MimeMultipart;
 
 /**
- * Small OLM and EML inputs for the conversion tests (OLM layout: see the OlmStorage stand-in).
+ * Small OLM and EML inputs for the tests (OLM layout: see the OlmStorage stand-in), and the
+ * window steps they share: find a component, wait for a window or message, drive MigrateDlg.
  */
 class MailInputs
 {
+    static final String DONE = "Saving process completed successfully.";
+
+    /** The first component of the type (a button with the text, when text is given). */
+    static <T> T find(Container container, Class<T> type, String text)
+    {
+        for (Component c : container.getComponents())
+        {
+            if (type.isInstance(c) && (text == null || (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText()))))
+            {
+                return type.cast(c);
+            }
+            if (c instanceof Container)
+            {
+                T found = find((Container) c, type, text);
+                if (found != null)
+                {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void closeWindows() throws Exception
+    {
+        EventQueue.invokeAndWait(() -> {
+            for (Window w : Window.getWindows())
+            {
+                w.dispose();
+            }
+        });
+    }
+
+    static <T extends Window> T waitForWindow(Class<T> type) throws Exception
+    {
+        for (int i = 0; i < 600; i++)
+        {
+            for (Window w : Window.getWindows())
+            {
+                if (type.isInstance(w) && w.isShowing())
+                {
+                    return type.cast(w);
+                }
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    /** Set by nextMessage: whether a save's progress dialog was still up behind the message. */
+    static boolean progressWithMessage;
+
+    /**
+     * The text of the next message box or save report, which is then closed; null when none shows
+     * within the given seconds.
+     */
+    static String nextMessage(int seconds) throws Exception
+    {
+        for (int i = 0; i < seconds * 10; i++)
+        {
+            for (Window w : Window.getWindows())
+            {
+                JOptionPane pane = w instanceof JDialog && w.isShowing() ? find((JDialog) w, JOptionPane.class, null) : null;
+                if (pane != null || (w instanceof SaveDialog && w.isShowing()))
+                {
+                    String text = pane != null ? String.valueOf(pane.getMessage()) : ((SaveDialog) w).jLabel1.getText();
+                    progressWithMessage = Global.m_gProgBarDlg != null && Global.m_gProgBarDlg.isShowing();
+                    EventQueue.invokeAndWait(w::dispose);
+                    return text;
+                }
+            }
+            Thread.sleep(100);
+        }
+        return null;
+    }
+
+    /** MigrateDlg opened as the main windows open it (filled by fill), once its tree is loaded. */
+    static MigrateDlg migrateDlg(Global.AppType type, java.util.function.Consumer<MigrateDlg> fill) throws Exception
+    {
+        Global.SetAppType(type);
+        Global.SetLicType(Global.LicType.TRIAL);
+        Global.SetSeparator();
+        Global.SelectedPath.clear();
+        EventQueue.invokeLater(() -> {
+            MigrateDlg dialog = new MigrateDlg(null, true);
+            fill.accept(dialog);
+            dialog.startThread();
+            dialog.setVisible(true);
+        });
+        MigrateDlg dlg = waitForWindow(MigrateDlg.class);
+        for (int i = 0; i < 600 && (tree(dlg) == null || tree(dlg).getRowCount() < 2 || Global.m_gProgDlg.isShowing()); i++)
+        {
+            Thread.sleep(100);
+        }
+        return dlg;
+    }
+
+    static CheckboxTree tree(MigrateDlg dlg)
+    {
+        JOCheckboxTreeTable table = find(dlg.getContentPane(), JOCheckboxTreeTable.class, null);
+        return table == null ? null : table.getTree();
+    }
+
+    /**
+     * Presses MigrateDlg's Start and answers the save-as dialog it opens with the file (null:
+     * Cancel). The GTK dialog takes the folder set here; AWT's own X11 dialog would not.
+     */
+    static void startSaveAs(MigrateDlg dlg, File saveAs) throws Exception
+    {
+        EventQueue.invokeLater(() -> clickStart(dlg));
+        FileDialog fd = waitForWindow(FileDialog.class);
+        EventQueue.invokeAndWait(() -> {
+            if (saveAs != null)
+            {
+                fd.setDirectory(saveAs.getParent() + File.separator);
+                fd.setFile(saveAs.getName());
+            }
+            fd.setVisible(false);
+        });
+    }
+
+    /** Presses MigrateDlg's Start, hands the save options it opens to options, then presses OK. */
+    static void startWithOptions(MigrateDlg dlg, java.util.function.Consumer<SaveOptionDlg> options) throws Exception
+    {
+        EventQueue.invokeLater(() -> clickStart(dlg));
+        SaveOptionDlg opt = waitForWindow(SaveOptionDlg.class);
+        EventQueue.invokeAndWait(() -> {
+            options.accept(opt);
+            opt.jButton2.doClick();
+        });
+    }
+
+    static void clickStart(MigrateDlg dlg)
+    {
+        for (String text : new String[] { "Start Conversion", "Start Migration" })
+        {
+            AbstractButton b = find(dlg.getContentPane(), AbstractButton.class, text);
+            if (b != null && b.isShowing())
+            {
+                b.doClick();
+                return;
+            }
+        }
+        throw new AssertionError("no Start button");
+    }
+    /** The tree as folder -> count, for each file. */
+    static Map<String, Map<String, String>> shown(CheckboxTree tree)
+    {
+        Map<String, Map<String, String>> files = new HashMap<String, Map<String, String>>();
+        TreeModel model = tree.getModel();
+        Object root = model.getRoot();
+        for (int i = 0; i < model.getChildCount(root); i++)
+        {
+            Map<String, String> folders = new HashMap<String, String>();
+            Object file = model.getChild(root, i);
+            for (int j = 0; j < model.getChildCount(file); j++)
+            {
+                TreeNodeObject folder = (TreeNodeObject) model.getChild(file, j);
+                folders.put((String) folder.getObject(), folder.getCount());
+            }
+            files.put((String) ((TreeNodeObject) file).getObject(), folders);
+        }
+        return files;
+    }
+
+    /** Leaves every folder checked but the one named. */
+    static void uncheck(CheckboxTree tree, String name)
+    {
+        tree.clearChecking();
+        TreeModel model = tree.getModel();
+        Object file = model.getChild(model.getRoot(), 0);
+        for (int j = 0; j < model.getChildCount(file); j++)
+        {
+            Object folder = model.getChild(file, j);
+            if (!name.equals(((TreeNodeObject) folder).getObject()))
+            {
+                tree.addCheckingPath(new TreePath(new Object[] {model.getRoot(), file, folder}));
+            }
+        }
+    }
+
+    static Map<String, Integer> counts(File pstFile)
+    {
+        Map<String, Integer> counts = new HashMap<String, Integer>();
+        PersonalStorage pst = PersonalStorage.fromFile(pstFile.getPath());
+        count(pst.getRootFolder().getSubFolders(), counts);
+        pst.close();
+        return counts;
+    }
+
+    static void count(FolderInfoCollection folders, Map<String, Integer> counts)
+    {
+        for (int i = 0; i < folders.size(); i++)
+        {
+            counts.put(folders.get_Item(i).retrieveFullPath().replace('/', '\\'), folders.get_Item(i).getContentCount());
+            count(folders.get_Item(i).getSubFolders(), counts);
+        }
+    }
+
+    static File[] files(File dir, String ext)
+    {
+        File[] found = dir.listFiles((d, n) -> n.endsWith(ext));
+        return found == null ? new File[0] : found;
+    }
+
     /** Text that does not compress, so a PST grows by about its length. */
     static String noise(int chars)
     {

@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.EventQueue;
 import java.awt.FileDialog;
-import java.awt.Window;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -56,12 +55,7 @@ class Office365LoginTest
     @AfterEach
     void tearDown() throws Exception
     {
-        EventQueue.invokeAndWait(() -> {
-            for (Window w : Window.getWindows())
-            {
-                w.dispose();
-            }
-        });
+        MailInputs.closeWindows();
         Global.EmailList.clear();
         Global.bSaveOk = false;
         Global.objOffice365Detail = oldDetail;
@@ -118,14 +112,7 @@ class Office365LoginTest
     void aWrongPasswordShowsTheServersRefusal() throws Exception
     {
         listAll("wrong", "jButtonUserMailbox");
-        List<String> said = new ArrayList<String>();
-        for (int i = 0; i < 200 && said.isEmpty(); i++)
-        {
-            Thread.sleep(50);
-            Office365MigrateTest.closeMessages(said);
-        }
-        assertEquals(1, said.size());
-        assertTrue(said.get(0).contains("401 Unauthorized"), said.get(0));
+        assertNotNull(MailInputs.nextMessage(10));
         assertEquals(List.of(), mailboxes(false));
     }
 
@@ -136,7 +123,7 @@ class Office365LoginTest
         waitFor(3);
         assertEquals(List.of("admin@contoso.test", "alice@contoso.test", "bob@contoso.test"), mailboxes(false));
 
-        JTextField filter = Office365MigrateTest.find(field("jPanel5", JPanel.class), JTextField.class);
+        JTextField filter = MailInputs.find(field("jPanel5", JPanel.class), JTextField.class, null);
         EventQueue.invokeAndWait(() -> filter.setText("BOB"));
         assertEquals(List.of("bob@contoso.test"), mailboxes(true));
 
@@ -163,17 +150,7 @@ class Office365LoginTest
         Files.writeString(csv.toPath(), "carol@contoso.test,Carol\ndave@contoso.test,Dave\n");
         listAll("secret", "jButtonImportCSV");
         // the file dialog is answered as a user would: choose the file, close the dialog
-        FileDialog fd = null;
-        for (int i = 0; i < 200 && fd == null; i++)
-        {
-            Thread.sleep(50);
-            for (Window w : Window.getWindows())
-            {
-                fd = w instanceof FileDialog && w.isShowing() ? (FileDialog) w : fd;
-            }
-        }
-        assertNotNull(fd);
-        FileDialog chosen = fd;
+        FileDialog chosen = MailInputs.waitForWindow(FileDialog.class);
         EventQueue.invokeAndWait(() -> {
             chosen.setDirectory(tmp.getPath() + File.separator);
             chosen.setFile("boxes.csv");

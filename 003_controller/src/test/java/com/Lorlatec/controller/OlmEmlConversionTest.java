@@ -1,5 +1,7 @@
 package com.Lorlatec.controller;
 
+import static com.Lorlatec.controller.MailInputs.counts;
+import static com.Lorlatec.controller.MailInputs.files;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -10,8 +12,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -20,14 +20,13 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.aspose.email.FolderInfo;
-import com.aspose.email.FolderInfoCollection;
 import com.aspose.email.MapiAttachment;
 import com.aspose.email.MapiMessage;
 import com.aspose.email.MessageInfo;
 import com.aspose.email.PersonalStorage;
 
 /**
- * OLM to PST (whole and split) and to files (LoadAndReadOLMFile); an EML folder tree to PST and
+ * The OLM engine's filters (LoadAndReadOLMFile); an EML folder tree to PST (whole and split) and
  * to files (ReadSaveEML).
  */
 class OlmEmlConversionTest
@@ -78,94 +77,6 @@ class OlmEmlConversionTest
         return lar;
     }
 
-    static Map<String, Integer> counts(File pstFile)
-    {
-        Map<String, Integer> counts = new HashMap<String, Integer>();
-        PersonalStorage pst = PersonalStorage.fromFile(pstFile.getPath());
-        count(pst.getRootFolder().getSubFolders(), counts);
-        pst.close();
-        return counts;
-    }
-
-    static void count(FolderInfoCollection folders, Map<String, Integer> counts)
-    {
-        for (int i = 0; i < folders.size(); i++)
-        {
-            FolderInfo f = folders.get_Item(i);
-            counts.put(f.retrieveFullPath().replace('/', '\\'), f.getContentCount());
-            if (f.hasSubFolders())
-            {
-                count(f.getSubFolders(), counts);
-            }
-        }
-    }
-
-    static int files(File dir, String ext)
-    {
-        File[] found = dir.listFiles((d, n) -> n.endsWith(ext));
-        return found == null ? 0 : found.length;
-    }
-
-    @Test
-    void listsTheOlmFolderTreeWithCounts()
-    {
-        LoadAndReadOLMFile lar = olmEngine(Global.SaveOption.PST);
-        lar.LoadOlmFile();
-        Map<String, Integer> tree = new LinkedHashMap<String, Integer>();
-        for (MyDataNode node : lar.GetChildNode())
-        {
-            tree.put(node.getName(), node.getCount());
-        }
-        Map<String, Integer> expected = new HashMap<String, Integer>();
-        expected.put("Inbox", 12);
-        expected.put("Inbox/Projects", 2);
-        expected.put("Sent", 3);
-        expected.put("Empty", 0);
-        assertEquals(expected, new HashMap<String, Integer>(tree));
-    }
-
-    @Test
-    void writesTheChosenOlmFoldersIntoOnePst()
-    {
-        olmEngine(Global.SaveOption.PST).LoadFile();
-        Map<String, Integer> counts = counts(new File(out, "out.pst"));
-        assertEquals(Integer.valueOf(10), counts.get("Inbox"), counts.toString());
-        assertEquals(Integer.valueOf(2), counts.get("Inbox\\Projects"), counts.toString());
-        assertFalse(counts.containsKey("Sent"), counts.toString());
-    }
-
-    @Test
-    void splitsTheOlmPstBySize() throws Exception
-    {
-        // 8 messages of about 240 KB each (stored): more than 1 MB in all
-        olm = MailInputs.olm(tmp.resolve("big.olm").toFile(), 400000, "Big:8");
-        Global.SelectedPath.put(olm.getPath(), new ArrayList<String>(Arrays.asList("Big")));
-        Global.bSplitPST = true;
-        Global.iGBORMB = 1;
-        Global.iGBORMBSize = 1;
-        olmEngine(Global.SaveOption.PST).LoadFile();
-        File[] parts = out.listFiles((d, n) -> n.endsWith(".pst"));
-        assertTrue(parts.length >= 2, Arrays.toString(parts));
-        int total = 0;
-        for (File part : parts)
-        {
-            Integer n = counts(part).get("Big");
-            total += n == null ? 0 : n;
-        }
-        assertEquals(8, total);
-    }
-
-    @Test
-    void savesTheChosenOlmFoldersAsFiles()
-    {
-        Global.SetAppType(Global.AppType.OLMTOPSTW);
-        olmEngine(Global.SaveOption.EML).LoadFile();
-        assertEquals(10, files(new File(out, "Inbox"), ".eml"));
-        assertEquals(2, files(new File(out, "Inbox/Projects"), ".eml"));
-        assertFalse(new File(out, "Sent").exists());
-        assertTrue(new File(out, "Empty").isDirectory());
-    }
-
     @Test
     void olmFiltersByDateAndLeavesOutEmptyFolders()
     {
@@ -181,8 +92,8 @@ class OlmEmlConversionTest
         c.set(2020, Calendar.MAY, 2, 23, 59, 59);
         lar.DateTo = c.getTime();
         lar.LoadFile();
-        assertEquals(2, files(new File(out, "Inbox"), ".eml"));
-        assertEquals(2, files(new File(out, "Inbox/Projects"), ".eml"));
+        assertEquals(2, files(new File(out, "Inbox"), ".eml").length);
+        assertEquals(2, files(new File(out, "Inbox/Projects"), ".eml").length);
         assertFalse(new File(out, "Empty").exists());
     }
 
@@ -222,9 +133,9 @@ class OlmEmlConversionTest
     void savesAnEmlFolderTreeAsFiles() throws Exception
     {
         emlEngine(Global.SaveOption.EML, emlTree(3)).LoadFile();
-        assertEquals(1, files(out, ".eml"));
-        assertEquals(3, files(new File(out, "Inbox"), ".eml"));
-        assertEquals(1, files(new File(out, "Inbox/Old"), ".eml"));
+        assertEquals(1, files(out, ".eml").length);
+        assertEquals(3, files(new File(out, "Inbox"), ".eml").length);
+        assertEquals(1, files(new File(out, "Inbox/Old"), ".eml").length);
     }
 
     @Test
@@ -249,14 +160,6 @@ class OlmEmlConversionTest
             total += n == null ? 0 : n;
         }
         assertEquals(6, total);
-    }
-
-    @Test
-    void trialCapHoldsForFilesListedAfterASubfolder() throws Exception
-    {
-        // Inbox holds 12 messages and the subfolder Old
-        emlEngine(Global.SaveOption.EML, emlTree(12)).LoadFile();
-        assertEquals(10, files(new File(out, "Inbox"), ".eml"));
     }
 
     @Test

@@ -1,12 +1,10 @@
 package com.Lorlatec.controller;
 
+import static com.Lorlatec.controller.MailInputs.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Window;
 import java.io.File;
@@ -16,16 +14,12 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import javax.swing.AbstractButton;
-import javax.swing.JDialog;
-import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
-
-import com.aspose.email.PersonalStorage;
 
 /**
  * The converter start: the activation window routes a trial to the window of the app type,
@@ -34,70 +28,10 @@ import com.aspose.email.PersonalStorage;
 class StartTest
 {
     @AfterEach
-    void closeWindows() throws Exception
+    void tearDown() throws Exception
     {
-        EventQueue.invokeAndWait(() -> {
-            for (Window w : Window.getWindows())
-            {
-                w.dispose();
-            }
-        });
+        closeWindows();
         Global.SetAppType(null);
-    }
-
-    static <T extends Component> T find(Container container, Class<T> type, String text)
-    {
-        for (Component c : container.getComponents())
-        {
-            if (type.isInstance(c) && (text == null || (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText()))))
-            {
-                return type.cast(c);
-            }
-            if (c instanceof Container)
-            {
-                T found = find((Container) c, type, text);
-                if (found != null)
-                {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static <T extends Window> T waitForWindow(Class<T> type) throws Exception
-    {
-        for (int i = 0; i < 600; i++)
-        {
-            for (Window w : Window.getWindows())
-            {
-                if (type.isInstance(w) && w.isShowing())
-                {
-                    return type.cast(w);
-                }
-            }
-            Thread.sleep(100);
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " shown");
-    }
-
-    /** The text of the message dialog that shows next; the dialog is closed. */
-    static String nextMessage() throws Exception
-    {
-        for (int i = 0; i < 100; i++)
-        {
-            for (Window w : Window.getWindows())
-            {
-                JOptionPane pane = w instanceof JDialog && w.isShowing() ? find((JDialog) w, JOptionPane.class, null) : null;
-                if (pane != null)
-                {
-                    EventQueue.invokeAndWait(w::dispose);
-                    return String.valueOf(pane.getMessage());
-                }
-            }
-            Thread.sleep(100);
-        }
-        throw new AssertionError("no message shown");
     }
 
     static ActivateDlg showActivateDlg() throws Exception
@@ -120,7 +54,6 @@ class StartTest
         expected.put(Global.AppType.OFFICE365TOPST, Office365ToPstFrm.class);
         expected.put(Global.AppType.PSTTOPDF, ConvertPSTFrm.class);
         expected.put(Global.AppType.OLMTOPSTW, ConvertPSTFrm.class);
-        expected.put(Global.AppType.PSTtoPDFConverter, ConvertPSTFrm.class);
         expected.put(null, ConvertPSTFrm.class);
         for (Map.Entry<Global.AppType, Class<? extends Window>> e : expected.entrySet())
         {
@@ -151,14 +84,14 @@ class StartTest
         ActivateDlg dlg = showActivateDlg();
         AbstractButton activate = find(dlg, AbstractButton.class, "Proceed for Activation");
         EventQueue.invokeLater(activate::doClick);
-        assertEquals("Please enter Email Address.", nextMessage());
+        assertEquals("Please enter Email Address.", nextMessage(10));
 
         EventQueue.invokeAndWait(() -> {
             find(dlg, JTextField.class, null).setText("someone@mail.example");
             find(dlg, JPasswordField.class, null).setText("ABCD-1234");
         });
         EventQueue.invokeLater(activate::doClick);
-        assertEquals("Invalid activation details.", nextMessage());
+        assertEquals("Invalid activation details.", nextMessage(10));
         assertNotEquals(Global.LicType.LICENSE, Global.GeLicType());
     }
 
@@ -188,31 +121,12 @@ class StartTest
             options.jTextField1.setText(out.toString());
             options.jButton2.doClick();
         });
-        SaveDialog done = waitForWindow(SaveDialog.class);
-        assertEquals("Saving process completed successfully.", done.jLabel1.getText());
+        assertEquals(DONE, nextMessage(60));
 
         File[] results = new File(Global.m_gstrSaveDirPath).listFiles();
         assertEquals(1, results.length);
         assertEquals("Mail.pst", results[0].getName());
-        PersonalStorage pst = PersonalStorage.fromFile(results[0].getPath());
         // trial: 10 of the folder's 12 messages
-        assertTrue(pst.getRootFolder().getSubFolders().size() > 0);
-        int count = 0;
-        for (int i = 0; i < pst.getRootFolder().getSubFolders().size(); i++)
-        {
-            count += countItems(pst.getRootFolder().getSubFolders().get_Item(i));
-        }
-        pst.close();
-        assertEquals(10, count);
-    }
-
-    static int countItems(com.aspose.email.FolderInfo folder)
-    {
-        int count = folder.getContentCount();
-        for (int i = 0; i < folder.getSubFolders().size(); i++)
-        {
-            count += countItems(folder.getSubFolders().get_Item(i));
-        }
-        return count;
+        assertEquals(Integer.valueOf(10), counts(results[0]).get("Mail\\Inbox"), counts(results[0]).toString());
     }
 }

@@ -526,9 +526,10 @@ public class MigrateDlg extends javax.swing.JDialog {
         // the save. Otherwise setVisible would block the save.
         SwingWorker saveWorker = new SwingWorker() {
             protected String doInBackground() throws Exception {
+                // Built before the save starts: the save methods dispose it.
+                Global.GetInstance().m_gProgBarDlg = new ImapProgressBarDlg(null, true);
                 tSaveProg1 = new Thread(new Runnable() {
                     public void run() {
-                        Global.GetInstance().m_gProgBarDlg = new ImapProgressBarDlg(null, true);
                         if (Global.OSType.MacOS == Global.GetInstance().getOSType()) {
                             Global.GetInstance().m_gProgBarDlg.setAlwaysOnTop(true);
                         }
@@ -1676,7 +1677,7 @@ public class MigrateDlg extends javax.swing.JDialog {
                 if (iMigrated < 0) {
                     iMigrated = 0;
                 }
-                // bLicExpire makes the over-limit warning appear once per button press even though
+                // Lic_Expire makes the over-limit warning appear once per button press even though
                 // this method runs once per selected file. Later calls return without setting
                 // m_ReturnCheck, which stays true from the first call.
                 if (Global.GetInstance().Lic_Expire) {
@@ -2299,9 +2300,9 @@ public class MigrateDlg extends javax.swing.JDialog {
 
             String strDirPath = fileDialog.getDirectory();
             String strFileName = fileDialog.getFile();
-
-            // If the save dialog is cancelled, getFile and getDirectory return null, and
-            // GetFileName then builds the name "null.pst".
+            if (strFileName == null) {
+                return;
+            }
             String strFileReName = GetFileName(strFileName, strDirPath);
             m_strCurDir = strDirPath;
             Global.GetInstance().m_gstrTempFilePath = strDirPath;
@@ -2727,7 +2728,7 @@ public class MigrateDlg extends javax.swing.JDialog {
         }
         ImageIcon icon1;
         icon1 = new ImageIcon(this.icon);
-        Global.GetInstance().m_gProgDlg.dispose();
+        Global.GetInstance().m_gProgBarDlg.dispose();
         javax.swing.JOptionPane.showMessageDialog(new javax.swing.JFrame(), "Saving process completed successfully.", Global.GetInstance().strSoftName,
                 javax.swing.JOptionPane.INFORMATION_MESSAGE, icon1);
     }
@@ -2749,6 +2750,8 @@ public class MigrateDlg extends javax.swing.JDialog {
             if (Global.OSType.MacOS == Global.GetInstance().getOSType()) {
                 saveOpt.setAlwaysOnTop(true);
             }
+            // The PST engine splits by whole gigabytes only (IPSTSizeSplitter).
+            saveOpt.jComboBox4.setModel(new javax.swing.DefaultComboBoxModel<>(new String[]{"GB"}));
             
             saveOpt.setVisible(true);
             if (saveOpt.bClickOk) {
@@ -2774,6 +2777,9 @@ public class MigrateDlg extends javax.swing.JDialog {
 
             String strDirPath = fileDialog.getDirectory();
             String strFileName = fileDialog.getFile();
+            if (strFileName == null) {
+                return;
+            }
             m_strCurDir = strDirPath;
             Global.GetInstance().m_gstrTempFilePath = strDirPath;
             m_strFileName = strFileName;
@@ -2793,6 +2799,7 @@ public class MigrateDlg extends javax.swing.JDialog {
                 String strFolderName = Global.GetInstance().CreateDir(Global.GetInstance().m_gstrSaveDirPath + Global.GetInstance().m_gstrSeprater, "Conversion _" + strTime);
                 Global.GetInstance().m_gstrSaveDirPath = strFolderName;
                 m_strCurDir = Global.GetInstance().m_gstrSaveDirPath;
+                Global.GetInstance().m_gstrTempFilePath = m_strCurDir;
                 // No file name is chosen here; SaveProg names each PST "Conversion_<source name>.pst".
                 m_strFileName = "Conversion";
                 bIsSave = true;
