@@ -493,18 +493,16 @@ public class ImapMigrationDlg extends javax.swing.JDialog
                 continue;
             }
             Global.objImapWriteLog.writeLog("Migration " + strSource + " -> " + strDesti + " started.");
-            if(bSkipMigrated)
+            // Copied mails are recorded on every run; only the skip depends on bSkipMigrated.
+            Global.objDemoSQLTestDB.DBFolderCreation(strSource, strDesti);
+            try
             {
-                Global.objDemoSQLTestDB.DBFolderCreation(strSource, strDesti);
-                try
-                {
-                    Global.bIsDBConn = Global.objDemoSQLTestDB.CreateConnection();
-                }
-                catch(ClassNotFoundException ex)
-                {
-                    System.out.println(ex.getMessage());
-                    Global.bIsDBConn = false;
-                }
+                Global.bIsDBConn = Global.objDemoSQLTestDB.CreateConnection();
+            }
+            catch(ClassNotFoundException ex)
+            {
+                System.out.println(ex.getMessage());
+                Global.bIsDBConn = false;
             }
             // A Stop ends the run of this pair only; the next pair starts clean.
             Global.bStopMig = false;
@@ -518,11 +516,8 @@ public class ImapMigrationDlg extends javax.swing.JDialog
                 Global.objImapWriteLog.writeLog("Migration " + strSource + " -> " + strDesti + " failed: " + ex);
                 MarkFailed(strSource);
             }
-            if(bSkipMigrated)
-            {
-                Global.objDemoSQLTestDB.CloseConn();
-                Global.bIsDBConn = false;
-            }
+            Global.objDemoSQLTestDB.CloseConn();
+            Global.bIsDBConn = false;
         }
         Global.bStopMig = false;
 

@@ -3451,11 +3451,12 @@ public class frmImapToImap extends javax.swing.JFrame {
             for (int i = 0; i < Global.lDestinationCredential.size(); i++)
             {
                 String strTempUserName = Global.lDestinationCredential.get(i).m_strDestiUserName;
-                // Matching is by substring, so every credential whose user name contains the
-                // selected value is removed, not only an exact match.
-                if(strTempUserName.contains(strSelectedValue))
+                // Only the selected account's credentials are removed.
+                if(strSelectedValue.equals(strTempUserName))
                 {
                     Global.lDestinationCredential.remove(i);
+                    // stay on the same index, the next entry has moved into it
+                    i--;
                 }
             }
             if (jList4.getSelectedIndices().length>0){
@@ -3786,11 +3787,10 @@ public class frmImapToImap extends javax.swing.JFrame {
 			Global.SourceUserNameList.remove(strSelectedValue);
 			for (int i = 0; i < Global.lSourceCredential.size(); i++) {
 				String strTempUserName = Global.lSourceCredential.get(i).m_strSourceUserName;
-				// Matching uses contains, so a credential whose user name merely includes the
-				// selected text is removed too; with nothing selected, strSelectedValue is null
-				// and contains throws NullPointerException on the first credential, which the
-				// catch prints.
-				if (strTempUserName.contains(strSelectedValue)) {
+				// Only the selected account's credentials are removed; with nothing selected,
+				// strSelectedValue is null and equals throws NullPointerException on the first
+				// credential, which the catch prints.
+				if (strSelectedValue.equals(strTempUserName)) {
 					Global.lSourceCredential.remove(i);
 					// stay on the same index, the next entry has moved into it
 					i--;
@@ -4470,6 +4470,8 @@ public class frmImapToImap extends javax.swing.JFrame {
                     }
                 }
                 Global.MapMailBoxAcc.clear();
+                Global.lSourceCredential.clear();
+                Global.lDestinationCredential.clear();
                 DefaultListModel EmaillistModel = new DefaultListModel();
                 DefaultListModel SourcelistModel = new DefaultListModel();
                 DefaultListModel FilelistModel = new DefaultListModel();

@@ -1,6 +1,7 @@
 package com.Lorlatec.controller;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
@@ -68,7 +69,7 @@ class ImapToolTest
     @BeforeEach
     void setUp() throws Exception
     {
-        for (String user : new String[] {"alice", "bob", "carol"}) greenMail.setUser(user + "@localhost", user, "secret");
+        for (String user : new String[] {"alice", "bob", "carol", "bobby"}) greenMail.setUser(user + "@localhost", user, "secret");
         Global.lSourceCredential.clear(); Global.lDestinationCredential.clear(); Global.MapMailBoxAcc.clear();
         Global.SourceUserNameList.clear(); Global.DestinationUserNameList.clear();
         Global.bSourceAddBtn = Global.bDestinationAddBtn = Global.bStopMig = Global.bStopThread = Global.bCsvThread = false;
@@ -259,7 +260,7 @@ class ImapToolTest
     @Test
     void addsAndRemovesAccounts() throws Exception
     {
-        accounts(new String[] {"alice", "carol"}, new String[] {"bob"});
+        accounts(new String[] {"bobby", "bob"}, new String[] {"bobby", "bob"});
 
         // a wrong password is refused with a message and adds nothing
         ImapLoginDlg dlg = login(button(side(DST), "Add"), "carol", "wrong");
@@ -268,21 +269,27 @@ class ImapToolTest
         click(dlg.jButton2);
         waitFor("login closed", () -> !dlg.isShowing());
 
-        assertEquals(List.of("alice", "carol"), items(SRC));
-        assertEquals(List.of("bob"), items(DST));
-        assertEquals(1, Global.lDestinationCredential.size());
+        assertEquals(List.of("bobby", "bob"), items(SRC));
+        assertEquals(List.of("bobby", "bob"), items(DST));
+        assertEquals(2, Global.lDestinationCredential.size());
         assertEquals(2, Global.lSourceCredential.size());
-        assertEquals(List.of("alice", "carol"), column(0));
+        assertEquals(List.of("bobby", "bob"), column(0));
         assertEquals(List.of("--Select Destination--", "--Select Destination--"), column(1));
 
-        // remove one source
+        // remove bob on each side: bobby's login stays
         Container src = side(SRC);
         onEdt(() -> { find(src, JList.class, l -> true).setSelectedIndex(1); return null; });
         click(button(src, "Remove Selected"));
-        waitFor("carol removed", () -> frmImapToImap.tblModel.getRowCount() == 1);
-        assertEquals(List.of("alice"), items(SRC));
-        assertEquals("alice", Global.lSourceCredential.get(0).m_strSourceUserName);
+        waitFor("bob removed", () -> frmImapToImap.tblModel.getRowCount() == 1);
+        assertEquals(List.of("bobby"), items(SRC));
+        assertEquals("bobby", Global.lSourceCredential.get(0).m_strSourceUserName);
         assertEquals(1, Global.lSourceCredential.size());
+        Container dst = side(DST);
+        onEdt(() -> { find(dst, JList.class, l -> true).setSelectedIndex(1); return null; });
+        click(button(dst, "Remove Selected"));
+        assertEquals(List.of("bobby"), items(DST));
+        assertEquals("bobby", Global.lDestinationCredential.get(0).m_strDestiUserName);
+        assertEquals(1, Global.lDestinationCredential.size());
 
         // remove all sources, then all destinations: the add buttons come back
         click(button(src, "Remove All"));
@@ -362,10 +369,22 @@ class ImapToolTest
         assertEquals(List.of("alice", "carol"), items(SRC));
         assertEquals(List.of("bob"), items(DST));
         assertEquals(2, Global.lSourceCredential.size());
+
+        // a second import replaces the first: the export holds only what it shows
+        Files.write(tmp.resolve("map2.csv"), List.of(lines.get(0), lines.get(1).replace("bob", "carol")));
+        click(button("Import from CSV"));
+        chooseFile(tmp, "map2.csv");
+        waitFor("second import", () -> frmImapToImap.tblModel.getRowCount() == 1);
+        waitFor("import finished", () -> showing(ImapCSVProgressBar.class) == null);
+        click(button("Export mapped list to CSV"));
+        chooseFile(tmp, "again.csv");
+        Path again = tmp.resolve("again.csv");
+        waitFor("second export", () -> Files.exists(again) && Files.readAllLines(again).size() == 3);
+        assertFalse(Files.readString(again).contains("bob"));
     }
 
-    /** Set Filter and Migrate for alice -> bob: checks the folder list, then migrates INBOX and Work skipping mail already migrated. */
-    void migrateInboxAndWork(int inbox) throws Exception
+    /** Set Filter and Migrate for alice -> bob: checks the folder list, then migrates INBOX and Work, skipping mail already migrated if asked. */
+    void migrateInboxAndWork(int inbox, boolean skip) throws Exception
     {
         click(button("Set Filter and Migrate"));
         ImapMigrationDlg dlg = window(ImapMigrationDlg.class);
@@ -374,7 +393,7 @@ class ImapToolTest
         Map<Object, Object> folders = onEdt(() -> {
             Map<Object, Object> listed = new HashMap<>();
             dlg.jCheckBox5.doClick(); // select all off
-            dlg.jCheckBox3.setSelected(true);
+            dlg.jCheckBox3.setSelected(skip);
             for (int i = 0; i < model.getRowCount(); i++)
             {
                 Object folder = model.getValueAt(i, 2);
@@ -409,14 +428,14 @@ class ImapToolTest
 
         accounts(new String[] {"alice"}, new String[] {"bob"});
         map(0, "bob");
-        migrateInboxAndWork(3);
+        migrateInboxAndWork(3, false);
         assertEquals(3, hosts.getInbox(bob).getMessageCount());
         assertEquals(2, hosts.getFolder(bob, "Work").getMessageCount());
         assertNull(hosts.getFolder(bob, "Empty"));
 
-        // second run: only the new mail is copied
+        // second run, now skipping: the first run recorded its mail, so only the new mail is copied
         fill(hosts.getInbox(alice), 1);
-        migrateInboxAndWork(4);
+        migrateInboxAndWork(4, true);
         assertEquals(4, hosts.getInbox(bob).getMessageCount());
         assertEquals(2, hosts.getFolder(bob, "Work").getMessageCount());
     }
