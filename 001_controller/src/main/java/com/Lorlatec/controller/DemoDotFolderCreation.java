@@ -52,9 +52,8 @@ public class DemoDotFolderCreation {
             String strRestName="";
              strFolder123 = strFolderName.replace("INBOX.", "");
              System.out.println(strFolder123);
-             // The prefix already ends in a dot, so this yields a double dot; for "INBOX.A.B" it
-             // gives "INBOX..A.B", which splits into "INBOX", "", "A", "B".
-             SepFolderName = SepFolder +"."+FolderName;
+             // For "INBOX.A.B" this gives "INBOX.A.B", which splits into "INBOX", "A", "B".
+             SepFolderName = SepFolder +FolderName;
             String[] strFolArrName = SepFolderName.split(Pattern.quote("."));
             String strPrefix = "";
             
@@ -73,8 +72,7 @@ public class DemoDotFolderCreation {
                 }
                 else
                 {
-                     // Each remaining path segment is created as its own top-level folder,
-                     // including the empty segment produced by the double dot.
+                     // Each remaining path segment is created as its own top-level folder.
                      Sufix = strFolArrName[k];
                      imapDesti.CreateMailbox(Sufix);
                      if (imapDesti.get_LastMethodSuccess() == false) {
