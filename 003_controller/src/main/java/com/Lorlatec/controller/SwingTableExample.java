@@ -49,19 +49,7 @@ public class SwingTableExample extends javax.swing.JPanel
 
     public void InsertValue(String strMailbox)
     {
-        if (strMailbox == null || strMailbox.trim().isEmpty())
-        {
-            return;
-        }
-        strMailbox = strMailbox.trim();
         DefaultTableModel model = (DefaultTableModel) GetTable().getModel();
-        for (int i = 0; i < model.getRowCount(); i++)
-        {
-            if (strMailbox.equalsIgnoreCase((String) model.getValueAt(i, 1)))
-            {
-                return;
-            }
-        }
         model.addRow(new Object[] { Boolean.FALSE, strMailbox });
     }
 
