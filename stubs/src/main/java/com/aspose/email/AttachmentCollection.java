@@ -15,14 +15,6 @@ public class AttachmentCollection implements Iterable<Attachment> {
         }
     }
 
-    public int size() {
-        return items.size();
-    }
-
-    public Attachment get_Item(int index) {
-        return items.get(index);
-    }
-
     public Iterator<Attachment> iterator() {
         return items.iterator();
     }

@@ -40,10 +40,6 @@ public class MailMessage {
         return new AttachmentCollection(msg.attachments);
     }
 
-    public void addAttachment(Attachment attachment) {
-        msg.attachments.add(attachment.att);
-    }
-
     public void save(String fileName, SaveOptions options) {
         msg.save(fileName, options);
     }

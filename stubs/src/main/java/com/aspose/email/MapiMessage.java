@@ -132,10 +132,6 @@ public class MapiMessage {
         return body;
     }
 
-    public void setBody(String body) {
-        this.body = body == null ? "" : body;
-    }
-
     public List<MapiAttachment> getAttachments() {
         return attachments;
     }

@@ -25,7 +25,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.StringReader;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -127,14 +126,6 @@ public class PersonalStorage implements AutoCloseable {
             throw ex;
         } catch (Exception ex) {
             throw new IllegalStateException("Cannot read message " + entryId + ": " + ex.getMessage(), ex);
-        }
-    }
-
-    public void saveMessageToStream(String entryId, OutputStream stream) {
-        try {
-            stream.write(extractMessage(entryId).toMimeBytes());
-        } catch (Exception ex) {
-            throw new IllegalStateException(ex.getMessage(), ex);
         }
     }
 
