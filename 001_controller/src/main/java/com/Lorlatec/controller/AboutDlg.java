@@ -11,12 +11,10 @@ import javax.swing.LayoutStyle;
 import javax.swing.SwingConstants;
 
 /**
- * About box: product name, version and licence state.
+ * About box: product name and licence state.
  */
 public class AboutDlg extends javax.swing.JDialog
 {
-    static final String m_strVersion = "Version 1.0";
-
     public AboutDlg(java.awt.Frame parent, boolean modal)
     {
         super(parent, modal);
@@ -31,7 +29,6 @@ public class AboutDlg extends javax.swing.JDialog
     private void initComponents()
     {
         jLabel1 = new JLabel();
-        jLabel2 = new JLabel();
         jLabel3 = new JLabel();
         jButton1 = new JButton();
 
@@ -41,9 +38,6 @@ public class AboutDlg extends javax.swing.JDialog
         jLabel1.setFont(new java.awt.Font("Tahoma", 1, 14));
         jLabel1.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel1.setText(Global.strSoftName);
-
-        jLabel2.setHorizontalAlignment(SwingConstants.CENTER);
-        jLabel2.setText(m_strVersion);
 
         jLabel3.setHorizontalAlignment(SwingConstants.CENTER);
         if(Global.LicType.LICENSE.equals(Global.GeLicType()))
@@ -71,7 +65,6 @@ public class AboutDlg extends javax.swing.JDialog
                 .addGap(30, 30, 30)
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.CENTER)
                     .addComponent(jLabel1, GroupLayout.DEFAULT_SIZE, 320, Short.MAX_VALUE)
-                    .addComponent(jLabel2, GroupLayout.DEFAULT_SIZE, 320, Short.MAX_VALUE)
                     .addComponent(jLabel3, GroupLayout.DEFAULT_SIZE, 320, Short.MAX_VALUE)
                     .addComponent(jButton1, GroupLayout.PREFERRED_SIZE, 80, GroupLayout.PREFERRED_SIZE))
                 .addGap(30, 30, 30))
@@ -82,8 +75,6 @@ public class AboutDlg extends javax.swing.JDialog
                 .addGap(20, 20, 20)
                 .addComponent(jLabel1)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
-                .addComponent(jLabel2)
-                .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addComponent(jLabel3)
                 .addGap(18, 18, 18)
                 .addComponent(jButton1)
@@ -99,7 +90,6 @@ public class AboutDlg extends javax.swing.JDialog
     }
 
     JLabel jLabel1;
-    JLabel jLabel2;
     JLabel jLabel3;
     JButton jButton1;
 }

@@ -7,7 +7,7 @@ import javax.swing.DefaultListCellRenderer;
 import javax.swing.JList;
 
 /**
- * Shows each file-path entry of a list by its file name, with the full path as tool tip.
+ * Shows each file-path entry of a list by its file name.
  */
 public class FileListCellRenderer extends DefaultListCellRenderer
 {
@@ -19,7 +19,6 @@ public class FileListCellRenderer extends DefaultListCellRenderer
         {
             String strPath = value.toString();
             setText(new File(strPath).getName());
-            setToolTipText(strPath);
         }
         return this;
     }

@@ -33,7 +33,6 @@ public class ImapLoginDlg extends javax.swing.JDialog
         setTitle(Global.strSoftName);
         Image icon = Toolkit.getDefaultToolkit().getImage(getClass().getResource(Global.m_gstrIconName));
         setIconImage(icon);
-        getRootPane().setDefaultButton(jButton1);
     }
 
     private void initComponents()
@@ -71,7 +70,6 @@ public class ImapLoginDlg extends javax.swing.JDialog
         jTextField2.setText("993");
 
         jButton1.setText("Add");
-        jButton1.setToolTipText("Check the account and add it");
         jButton1.setFocusPainted(false);
         jButton1.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {

@@ -54,7 +54,6 @@ public class ProgressDlg extends javax.swing.JDialog
         jProgressBar2.setStringPainted(true);
 
         jButton1.setText("Stop");
-        jButton1.setToolTipText("Stop");
         jButton1.setFocusPainted(false);
         jButton1.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {

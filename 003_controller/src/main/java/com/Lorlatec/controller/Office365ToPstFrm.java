@@ -83,7 +83,6 @@ public class Office365ToPstFrm extends javax.swing.JFrame
         jScrollPane1.setViewportView(jTable1);
 
         jButton1.setText("Sign in to Office 365");
-        jButton1.setToolTipText("Sign in and choose the mailboxes");
         jButton1.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 jButton1ActionPerformed(evt);
@@ -91,7 +90,6 @@ public class Office365ToPstFrm extends javax.swing.JFrame
         });
 
         jButton2.setText("Remove");
-        jButton2.setToolTipText("Remove the selected mailboxes");
         jButton2.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 jButton2ActionPerformed(evt);
@@ -99,7 +97,6 @@ public class Office365ToPstFrm extends javax.swing.JFrame
         });
 
         jButton3.setText("Export");
-        jButton3.setToolTipText("Choose folders and filters, then export to PST");
         jButton3.setBackground(new Color(34, 129, 191));
         jButton3.setForeground(Color.WHITE);
         jButton3.addActionListener(new ActionListener() {

@@ -33,7 +33,6 @@ public class frmController extends javax.swing.JFrame
 {
     private static final String[] DESTINATIONS = { "Mailbox", "Archive Mailbox", "Public Folder" };
     private boolean bSignedIn = false;
-    private File m_LastDir = new File(System.getProperty("user.home"));
 
     public frmController()
     {
@@ -104,7 +103,6 @@ public class frmController extends javax.swing.JFrame
         jScrollPane1.setViewportView(jTable1);
 
         jButton1.setText("Add File(s)");
-        jButton1.setToolTipText("Add files to migrate");
         jButton1.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 jButton1ActionPerformed(evt);
@@ -112,7 +110,6 @@ public class frmController extends javax.swing.JFrame
         });
 
         jButton2.setText("Remove");
-        jButton2.setToolTipText("Remove the selected files");
         jButton2.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 jButton2ActionPerformed(evt);
@@ -120,7 +117,6 @@ public class frmController extends javax.swing.JFrame
         });
 
         jButton3.setText("Remove All");
-        jButton3.setToolTipText("Remove all files");
         jButton3.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 jButton3ActionPerformed(evt);
@@ -128,7 +124,6 @@ public class frmController extends javax.swing.JFrame
         });
 
         jButton4.setText("Sign in to Office 365");
-        jButton4.setToolTipText("Sign in and choose the destination mailboxes");
         jButton4.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 jButton4ActionPerformed(evt);
@@ -136,7 +131,6 @@ public class frmController extends javax.swing.JFrame
         });
 
         jButton5.setText("Migrate");
-        jButton5.setToolTipText("Choose folders and filters, then migrate");
         jButton5.setBackground(new Color(34, 129, 191));
         jButton5.setForeground(Color.WHITE);
         jButton5.addActionListener(new ActionListener() {
@@ -215,7 +209,7 @@ public class frmController extends javax.swing.JFrame
 
     private void jButton1ActionPerformed(ActionEvent evt)
     {
-        JFileChooser fc = new JFileChooser(m_LastDir);
+        JFileChooser fc = new JFileChooser();
         fc.setMultiSelectionEnabled(true);
         fc.setAcceptAllFileFilterUsed(false);
         final boolean bOlm = Global.GetAppType() == Global.AppType.OLMTOOFFICE365;
@@ -235,26 +229,7 @@ public class frmController extends javax.swing.JFrame
         DefaultTableModel model = (DefaultTableModel) jTable1.getModel();
         for (File file : fc.getSelectedFiles())
         {
-            String strName = file.getName().toLowerCase();
-            boolean bType = bOlm ? strName.endsWith(".olm") : (strName.endsWith(".pst") || strName.endsWith(".ost"));
-            if (!bType || !file.isFile())
-            {
-                continue;
-            }
-            String strFile = file.getAbsolutePath();
-            boolean bIsExist = false;
-            for (int i = 0; i < model.getRowCount(); i++)
-            {
-                if (strFile.equals(model.getValueAt(i, 0)))
-                {
-                    bIsExist = true;
-                }
-            }
-            if (!bIsExist)
-            {
-                model.addRow(new Object[] { strFile, GetDefaultMailbox(), DESTINATIONS[0] });
-            }
-            m_LastDir = file.getParentFile();
+            model.addRow(new Object[] { file.getAbsolutePath(), GetDefaultMailbox(), DESTINATIONS[0] });
         }
     }
 
