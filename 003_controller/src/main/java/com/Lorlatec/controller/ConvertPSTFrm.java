@@ -5,6 +5,7 @@ import java.awt.FileDialog;
 import java.awt.Image;
 import java.awt.Toolkit;
 import java.io.File;
+import java.io.FilenameFilter;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -49,7 +50,6 @@ public class ConvertPSTFrm extends javax.swing.JFrame
         jButton2 = new JButton();
         jButton3 = new JButton();
         jButton4 = new JButton();
-        jButton5 = new JButton();
 
         setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
         addWindowListener(new java.awt.event.WindowAdapter()
@@ -100,13 +100,6 @@ public class ConvertPSTFrm extends javax.swing.JFrame
             }
         });
 
-        jButton5.setText("About");
-        jButton5.addActionListener(new java.awt.event.ActionListener() {
-            public void actionPerformed(java.awt.event.ActionEvent evt) {
-                new AboutDlg(null, true).setVisible(true);
-            }
-        });
-
         GroupLayout layout = new GroupLayout(getContentPane());
         getContentPane().setLayout(layout);
         layout.setAutoCreateGaps(true);
@@ -120,7 +113,6 @@ public class ConvertPSTFrm extends javax.swing.JFrame
                 .addComponent(jButton2)
                 .addComponent(jButton3)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
-                .addComponent(jButton5)
                 .addComponent(jButton4))
         );
         layout.setVerticalGroup(
@@ -131,7 +123,6 @@ public class ConvertPSTFrm extends javax.swing.JFrame
                 .addComponent(jButton1)
                 .addComponent(jButton2)
                 .addComponent(jButton3)
-                .addComponent(jButton5)
                 .addComponent(jButton4))
         );
 
@@ -152,8 +143,12 @@ public class ConvertPSTFrm extends javax.swing.JFrame
             return;
         }
         FileDialog filedialog = new FileDialog(this, jLabel1.getText(), FileDialog.LOAD);
-        filedialog.setFilenameFilter((dir, name) -> Global.GetAppType() == Global.AppType.OLMTOPSTW
-                ? name.toLowerCase().endsWith(".olm") : name.toLowerCase().matches(".*\\.(pst|ost)"));
+        filedialog.setFilenameFilter(new FilenameFilter() {
+            public boolean accept(File dir, String name) {
+                return Global.GetAppType() == Global.AppType.OLMTOPSTW
+                        ? name.toLowerCase().endsWith(".olm") : name.toLowerCase().matches(".*\\.(pst|ost)");
+            }
+        });
         filedialog.setMultipleMode(true);
         filedialog.setVisible(true);
         for (File file : filedialog.getFiles())
@@ -208,7 +203,11 @@ public class ConvertPSTFrm extends javax.swing.JFrame
         }
         Global.bStopThread = false;
         Global.m_gProgDlg = new ProgressDlg(this, true);
-        new Thread(() -> ConvertEml(strFolders)).start();
+        new Thread(new Runnable() {
+            public void run() {
+                ConvertEml(strFolders);
+            }
+        }).start();
         Global.m_gProgDlg.setVisible(true);
     }
 
@@ -231,13 +230,15 @@ public class ConvertPSTFrm extends javax.swing.JFrame
             objReadSaveEML.SetOutPutFile(Global.m_gstrFileName + ".pst");
             objReadSaveEML.LoadFile();
         }
-        java.awt.EventQueue.invokeLater(() -> {
-            Global.m_gProgDlg.dispose();
-            SaveDialog dialog = new SaveDialog(null, true);
-            dialog.setTitle(Global.strSoftName);
-            dialog.jLabel1.setText(Global.bStopThread ? "Process aborted by user." : "Saving process completed successfully.");
-            dialog.SetFolder(Global.m_gstrSaveDirPath);
-            dialog.setVisible(true);
+        java.awt.EventQueue.invokeLater(new Runnable() {
+            public void run() {
+                Global.m_gProgDlg.dispose();
+                SaveDialog dialog = new SaveDialog(null, true);
+                dialog.setTitle(Global.strSoftName);
+                dialog.jLabel1.setText(Global.bStopThread ? "Process aborted by user." : "Saving process completed successfully.");
+                dialog.SetFolder(Global.m_gstrSaveDirPath);
+                dialog.setVisible(true);
+            }
         });
     }
 
@@ -258,5 +259,4 @@ public class ConvertPSTFrm extends javax.swing.JFrame
     JButton jButton2;
     JButton jButton3;
     JButton jButton4;
-    JButton jButton5;
 }
