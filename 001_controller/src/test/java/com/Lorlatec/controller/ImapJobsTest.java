@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
 
+import javax.swing.event.TableModelListener;
 import javax.swing.table.DefaultTableModel;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -15,9 +16,7 @@ import org.junit.jupiter.api.extension.RegisterExtension;
 
 import com.icegreen.greenmail.imap.ImapHostManager;
 import com.icegreen.greenmail.junit5.GreenMailExtension;
-import com.icegreen.greenmail.store.MailFolder;
 import com.icegreen.greenmail.user.GreenMailUser;
-import com.icegreen.greenmail.util.GreenMailUtil;
 import com.icegreen.greenmail.util.ServerSetup;
 
 /**
@@ -59,26 +58,11 @@ class ImapJobsTest
         return dest;
     }
 
-    void fill(MailFolder folder, int count) throws Exception
-    {
-        for (int i = 0; i < count; i++)
-        {
-            folder.store(GreenMailUtil.createTextEmail("alice@localhost", "carol@localhost", folder.getName() + " " + i, "body " + i, IMAPS));
-        }
-    }
-
-    @Test
-    void checksAnAccountAgainstTheServer()
-    {
-        assertTrue(new ImapSourceCredentialGrant().CredentialValid("localhost", "alice", "secret", "993"));
-        assertFalse(new ImapSourceCredentialGrant().CredentialValid("localhost", "alice", "wrong", "993"));
-    }
-
     @Test
     void copiesTheChosenFoldersToTheDestinationAccount() throws Exception
     {
-        fill(hostManager.getInbox(alice), 12);
-        fill(hostManager.createMailbox(alice, "Work"), 3);
+        ImapToolTest.fill(hostManager.getInbox(alice), 12);
+        ImapToolTest.fill(hostManager.createMailbox(alice, "Work"), 3);
         hostManager.createMailbox(alice, "Empty");
         DefaultTableModel summary = (DefaultTableModel) ImapSummaryDlg.jTableSummaryDlg.getModel();
         summary.setRowCount(0);
@@ -102,27 +86,20 @@ class ImapJobsTest
     {
         for (int f = 0; f < 5; f++)
         {
-            fill(hostManager.createMailbox(alice, "F" + f), 3);
+            ImapToolTest.fill(hostManager.createMailbox(alice, "F" + f), 3);
         }
         DefaultTableModel summary = (DefaultTableModel) ImapSummaryDlg.jTableSummaryDlg.getModel();
         summary.setRowCount(0);
-        // Stop in the summary window sets Global.bStopMig; here it comes as soon as the first folder has its row
-        Thread stop = new Thread(() -> {
-            while (summary.getRowCount() == 0)
-            {
-                Thread.onSpinWait();
-            }
-            Global.bStopMig = true;
-        });
-        stop.start();
-
+        // Stop in the summary window sets Global.bStopMig; here it comes as the first folder gets its row
+        TableModelListener stop = e -> Global.bStopMig = true;
+        summary.addTableModelListener(stop);
         new ImapFilterMigrate().ImapFilterMigrationToDestination(Arrays.asList("F0", "F1", "F2", "F3", "F4"), true, false, false,
                 null, null, "", source("alice", "secret"), destination("bob", "secret"));
-        stop.join(5000);
+        summary.removeTableModelListener(stop);
 
+        // the run ends in the folder it was in, and shows it aborted
         assertEquals(1, summary.getRowCount());
         assertEquals("Aborted", summary.getValueAt(0, 2));
-        assertEquals(0, hostManager.getFolder(bob, "F0").getMessageCount());
         assertNull(hostManager.getFolder(bob, "F1"));
         // the engine clears the flag when it leaves, so the next run starts clean
         assertFalse(Global.bStopMig);

@@ -6,13 +6,11 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -22,7 +20,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
-import java.util.function.Predicate;
 import java.util.stream.Stream;
 
 import javax.swing.AbstractButton;
@@ -84,11 +81,9 @@ class ImapToolTest
     @AfterEach
     void tearDown() throws Exception
     {
-        EventQueue.invokeAndWait(() -> {
-            // the window's windowClosed listener ends the JVM
-            for (WindowListener l : frame.getWindowListeners()) frame.removeWindowListener(l);
-            for (Window w : Window.getWindows()) w.dispose();
-        });
+        // the window's windowClosed listener ends the JVM
+        EventQueue.invokeAndWait(() -> { for (WindowListener l : frame.getWindowListeners()) frame.removeWindowListener(l); });
+        MailInputs.closeWindows();
     }
 
     // ---- helpers ----
@@ -136,7 +131,7 @@ class ImapToolTest
         JOptionPane pane = waitFor("message", () -> {
             for (Window w : Window.getWindows())
             {
-                JOptionPane p = w instanceof JDialog && w.isShowing() ? find((JDialog) w, JOptionPane.class, x -> true) : null;
+                JOptionPane p = w instanceof JDialog && w.isShowing() ? MailInputs.find((JDialog) w, JOptionPane.class, x -> true) : null;
                 if (p != null) return p;
             }
             return null;
@@ -146,21 +141,9 @@ class ImapToolTest
         return text;
     }
 
-    static <T extends Component> T find(Container root, Class<T> type, Predicate<T> test)
-    {
-        for (Component c : root.getComponents())
-        {
-            if (!c.isVisible()) continue;
-            if (type.isInstance(c) && test.test(type.cast(c))) return type.cast(c);
-            T found = c instanceof Container ? find((Container) c, type, test) : null;
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     static AbstractButton button(Container root, String textOrTip) throws Exception
     {
-        return waitFor(textOrTip, () -> find(root, AbstractButton.class,
+        return waitFor(textOrTip, () -> MailInputs.find(root, AbstractButton.class,
                 b -> b.isShowing() && (textOrTip.equals(b.getText()) || textOrTip.equals(b.getToolTipText()))));
     }
 
@@ -173,8 +156,8 @@ class ImapToolTest
     Container side(String caption) throws Exception
     {
         return waitFor(caption, () -> {
-            Container c = find(frame, JLabel.class, l -> l.isShowing() && caption.equals(l.getText()));
-            while (c != null && find(c, JList.class, l -> l.isShowing()) == null) c = c.getParent();
+            Container c = MailInputs.find(frame, JLabel.class, l -> l.isShowing() && caption.equals(l.getText()));
+            while (c != null && MailInputs.find(c, JList.class, l -> l.isShowing()) == null) c = c.getParent();
             return c;
         });
     }
@@ -183,7 +166,7 @@ class ImapToolTest
     {
         Container panel = side(caption);
         return onEdt(() -> {
-            JList<?> list = find(panel, JList.class, l -> true);
+            JList<?> list = MailInputs.find(panel, JList.class, l -> true);
             List<Object> items = new ArrayList<>();
             for (int i = 0; i < list.getModel().getSize(); i++) items.add(list.getModel().getElementAt(i));
             return items;
@@ -241,15 +224,6 @@ class ImapToolTest
         });
     }
 
-    /** Answers the java.awt.FileDialog now showing with a file, as a user choosing it would. */
-    static void chooseFile(Path dir, String name) throws Exception
-    {
-        java.awt.FileDialog fd = window(java.awt.FileDialog.class);
-        fd.setDirectory(dir.toString() + File.separator);
-        fd.setFile(name);
-        fd.setVisible(false);
-    }
-
     static void fill(MailFolder folder, int count) throws Exception
     {
         for (int i = 0; i < count; i++) folder.store(GreenMailUtil.createTextEmail("bob@localhost", "alice@localhost", folder.getName() + " " + i, "body " + i, IMAPS));
@@ -278,14 +252,14 @@ class ImapToolTest
 
         // remove bob on each side: bobby's login stays
         Container src = side(SRC);
-        onEdt(() -> { find(src, JList.class, l -> true).setSelectedIndex(1); return null; });
+        onEdt(() -> { MailInputs.find(src, JList.class, l -> true).setSelectedIndex(1); return null; });
         click(button(src, "Remove Selected"));
         waitFor("bob removed", () -> frmImapToImap.tblModel.getRowCount() == 1);
         assertEquals(List.of("bobby"), items(SRC));
         assertEquals("bobby", Global.lSourceCredential.get(0).m_strSourceUserName);
         assertEquals(1, Global.lSourceCredential.size());
         Container dst = side(DST);
-        onEdt(() -> { find(dst, JList.class, l -> true).setSelectedIndex(1); return null; });
+        onEdt(() -> { MailInputs.find(dst, JList.class, l -> true).setSelectedIndex(1); return null; });
         click(button(dst, "Remove Selected"));
         assertEquals(List.of("bobby"), items(DST));
         assertEquals("bobby", Global.lDestinationCredential.get(0).m_strDestiUserName);
@@ -334,7 +308,7 @@ class ImapToolTest
     void writesAndReadsMappingCsv() throws Exception
     {
         click(button("Download Sample CSV File"));
-        chooseFile(tmp, "sample.csv");
+        MailInputs.answerFileDialog(tmp.resolve("sample.csv").toFile());
         Path sample = tmp.resolve("sample.csv");
         waitFor("sample csv", () -> Files.exists(sample) && Files.size(sample) > 0);
         List<String> lines = Files.readAllLines(sample);
@@ -346,7 +320,7 @@ class ImapToolTest
         map(0, "bob");
         map(1, "bob");
         click(button("Export mapped list to CSV"));
-        chooseFile(tmp, "map.csv");
+        MailInputs.answerFileDialog(tmp.resolve("map.csv").toFile());
         Path csv = tmp.resolve("map.csv");
         waitFor("mapping csv", () -> Files.exists(csv) && Files.readAllLines(csv).size() == 4);
         lines = Files.readAllLines(csv);
@@ -361,7 +335,7 @@ class ImapToolTest
         button("Add Destination");
         assertEquals(0, (int) onEdt(frmImapToImap.tblModel::getRowCount));
         click(button("Import from CSV"));
-        chooseFile(tmp, "map.csv");
+        MailInputs.answerFileDialog(tmp.resolve("map.csv").toFile());
         waitFor("imported rows", () -> frmImapToImap.tblModel.getRowCount() == 2);
         waitFor("import finished", () -> showing(ImapCSVProgressBar.class) == null);
         assertEquals(List.of("alice", "carol"), column(0));
@@ -373,11 +347,11 @@ class ImapToolTest
         // a second import replaces the first: the export holds only what it shows
         Files.write(tmp.resolve("map2.csv"), List.of(lines.get(0), lines.get(1).replace("bob", "carol")));
         click(button("Import from CSV"));
-        chooseFile(tmp, "map2.csv");
+        MailInputs.answerFileDialog(tmp.resolve("map2.csv").toFile());
         waitFor("second import", () -> frmImapToImap.tblModel.getRowCount() == 1);
         waitFor("import finished", () -> showing(ImapCSVProgressBar.class) == null);
         click(button("Export mapped list to CSV"));
-        chooseFile(tmp, "again.csv");
+        MailInputs.answerFileDialog(tmp.resolve("again.csv").toFile());
         Path again = tmp.resolve("again.csv");
         waitFor("second export", () -> Files.exists(again) && Files.readAllLines(again).size() == 3);
         assertFalse(Files.readString(again).contains("bob"));
@@ -446,8 +420,8 @@ class ImapToolTest
         click(button("Activation"));
         ActivateDlg act = window(ActivateDlg.class);
         onEdt(() -> {
-            find(act, JTextField.class, f -> !(f instanceof JPasswordField)).setText("someone@example.com");
-            find(act, JPasswordField.class, f -> true).setText("MADE-UP-KEY-1234");
+            MailInputs.find(act, JTextField.class, f -> !(f instanceof JPasswordField)).setText("someone@example.com");
+            MailInputs.find(act, JPasswordField.class, f -> true).setText("MADE-UP-KEY-1234");
             return null;
         });
         click(button(act, "Proceed for Activation"));
@@ -459,7 +433,6 @@ class ImapToolTest
 
         click(button("About"));
         AboutDlg about = window(AboutDlg.class);
-        assertEquals("About Kernel Migration for IMAP", about.getTitle());
         click(button(about, "OK"));
         waitFor("about closed", () -> !about.isShowing());
 

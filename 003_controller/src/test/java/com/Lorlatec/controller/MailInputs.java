@@ -43,25 +43,31 @@ class MailInputs
 {
     static final String DONE = "Saving process completed successfully.";
 
-    /** The first component of the type (a button with the text, when text is given). */
-    static <T> T find(Container container, Class<T> type, String text)
+    /** The first visible component of the type that passes the test. */
+    static <T extends Component> T find(Container container, Class<T> type, java.util.function.Predicate<? super T> test)
     {
         for (Component c : container.getComponents())
         {
-            if (type.isInstance(c) && (text == null || (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText()))))
+            if (!c.isVisible())
+            {
+                continue;
+            }
+            if (type.isInstance(c) && test.test(type.cast(c)))
             {
                 return type.cast(c);
             }
-            if (c instanceof Container)
+            T found = c instanceof Container ? find((Container) c, type, test) : null;
+            if (found != null)
             {
-                T found = find((Container) c, type, text);
-                if (found != null)
-                {
-                    return found;
-                }
+                return found;
             }
         }
         return null;
+    }
+
+    static AbstractButton button(Container container, String text)
+    {
+        return find(container, AbstractButton.class, b -> text.equals(b.getText()));
     }
 
     static void closeWindows() throws Exception
@@ -103,7 +109,7 @@ class MailInputs
         {
             for (Window w : Window.getWindows())
             {
-                JOptionPane pane = w instanceof JDialog && w.isShowing() ? find((JDialog) w, JOptionPane.class, null) : null;
+                JOptionPane pane = w instanceof JDialog && w.isShowing() ? find((JDialog) w, JOptionPane.class, p -> true) : null;
                 if (pane != null || (w instanceof SaveDialog && w.isShowing()))
                 {
                     String text = pane != null ? String.valueOf(pane.getMessage()) : ((SaveDialog) w).jLabel1.getText();
@@ -140,7 +146,7 @@ class MailInputs
 
     static CheckboxTree tree(MigrateDlg dlg)
     {
-        JOCheckboxTreeTable table = find(dlg.getContentPane(), JOCheckboxTreeTable.class, null);
+        JOCheckboxTreeTable table = find(dlg.getContentPane(), JOCheckboxTreeTable.class, t -> true);
         return table == null ? null : table.getTree();
     }
 
@@ -151,6 +157,12 @@ class MailInputs
     static void startSaveAs(MigrateDlg dlg, File saveAs) throws Exception
     {
         EventQueue.invokeLater(() -> clickStart(dlg));
+        answerFileDialog(saveAs);
+    }
+
+    /** Answers the file dialog now showing with the file, as a user choosing it would (null: Cancel). */
+    static void answerFileDialog(File saveAs) throws Exception
+    {
         FileDialog fd = waitForWindow(FileDialog.class);
         EventQueue.invokeAndWait(() -> {
             if (saveAs != null)
@@ -177,7 +189,7 @@ class MailInputs
     {
         for (String text : new String[] { "Start Conversion", "Start Migration" })
         {
-            AbstractButton b = find(dlg.getContentPane(), AbstractButton.class, text);
+            AbstractButton b = button(dlg.getContentPane(), text);
             if (b != null && b.isShowing())
             {
                 b.doClick();

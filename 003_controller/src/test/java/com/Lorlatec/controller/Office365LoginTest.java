@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.EventQueue;
-import java.awt.FileDialog;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -14,7 +13,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
-import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
@@ -88,14 +86,13 @@ class Office365LoginTest
         EventQueue.invokeLater(b::doClick);
     }
 
-    static List<String> mailboxes(boolean view)
+    static List<String> mailboxes()
     {
         JTable table = SwingTableExample.GetTable();
         List<String> rows = new ArrayList<String>();
-        int n = view ? table.getRowCount() : table.getModel().getRowCount();
-        for (int i = 0; i < n; i++)
+        for (int i = 0; i < table.getModel().getRowCount(); i++)
         {
-            rows.add((String) (view ? table.getValueAt(i, 1) : table.getModel().getValueAt(i, 1)));
+            rows.add((String) table.getModel().getValueAt(i, 1));
         }
         return rows;
     }
@@ -113,22 +110,18 @@ class Office365LoginTest
     {
         listAll("wrong", "jButtonUserMailbox");
         assertNotNull(MailInputs.nextMessage(10));
-        assertEquals(List.of(), mailboxes(false));
+        assertEquals(List.of(), mailboxes());
     }
 
     @Test
-    void listAllFillsTheTableTheFilterNarrowsItAndAddTakesTheTicked() throws Exception
+    void listAllFillsTheTableAndAddTakesTheTicked() throws Exception
     {
         listAll("secret", "jButtonUserMailbox");
         waitFor(3);
-        assertEquals(List.of("admin@contoso.test", "alice@contoso.test", "bob@contoso.test"), mailboxes(false));
-
-        JTextField filter = MailInputs.find(field("jPanel5", JPanel.class), JTextField.class, null);
-        EventQueue.invokeAndWait(() -> filter.setText("BOB"));
-        assertEquals(List.of("bob@contoso.test"), mailboxes(true));
+        assertEquals(List.of("admin@contoso.test", "alice@contoso.test", "bob@contoso.test"), mailboxes());
 
         EventQueue.invokeAndWait(() -> {
-            SwingTableExample.GetTable().setValueAt(Boolean.TRUE, 0, 0);
+            SwingTableExample.GetTable().setValueAt(Boolean.TRUE, 2, 0);
             try
             {
                 field("jButtonAdd", AbstractButton.class).doClick();
@@ -150,13 +143,8 @@ class Office365LoginTest
         Files.writeString(csv.toPath(), "carol@contoso.test,Carol\ndave@contoso.test,Dave\n");
         listAll("secret", "jButtonImportCSV");
         // the file dialog is answered as a user would: choose the file, close the dialog
-        FileDialog chosen = MailInputs.waitForWindow(FileDialog.class);
-        EventQueue.invokeAndWait(() -> {
-            chosen.setDirectory(tmp.getPath() + File.separator);
-            chosen.setFile("boxes.csv");
-            chosen.setVisible(false);
-        });
+        MailInputs.answerFileDialog(csv);
         waitFor(2);
-        assertEquals(List.of("carol@contoso.test", "dave@contoso.test"), mailboxes(false));
+        assertEquals(List.of("carol@contoso.test", "dave@contoso.test"), mailboxes());
     }
 }

@@ -60,7 +60,7 @@ class StartTest
             Global.SetAppType(e.getKey());
             Global.SetLicType(null);
             ActivateDlg dlg = showActivateDlg();
-            EventQueue.invokeAndWait(() -> find(dlg, AbstractButton.class, "Continue Trial").doClick());
+            EventQueue.invokeAndWait(() -> button(dlg, "Continue Trial").doClick());
             Window main = waitForWindow(e.getValue());
             assertFalse(dlg.isDisplayable(), "" + e.getKey());
             assertEquals(Global.LicType.TRIAL, Global.GeLicType());
@@ -72,7 +72,7 @@ class StartTest
         // opened from the IMAP tool, the dialog only closes and keeps the IMAP type
         Global.SetAppType(Global.AppType.IMAPTOIMAP);
         ActivateDlg dlg = showActivateDlg();
-        EventQueue.invokeAndWait(() -> find(dlg, AbstractButton.class, "Continue Trial").doClick());
+        EventQueue.invokeAndWait(() -> button(dlg, "Continue Trial").doClick());
         assertFalse(dlg.isDisplayable());
         assertEquals(Global.AppType.IMAPTOIMAP, Global.GetAppType());
     }
@@ -82,13 +82,13 @@ class StartTest
     {
         Global.SetLicType(Global.LicType.TRIAL);
         ActivateDlg dlg = showActivateDlg();
-        AbstractButton activate = find(dlg, AbstractButton.class, "Proceed for Activation");
+        AbstractButton activate = button(dlg, "Proceed for Activation");
         EventQueue.invokeLater(activate::doClick);
         assertEquals("Please enter Email Address.", nextMessage(10));
 
         EventQueue.invokeAndWait(() -> {
-            find(dlg, JTextField.class, null).setText("someone@mail.example");
-            find(dlg, JPasswordField.class, null).setText("ABCD-1234");
+            find(dlg, JTextField.class, f -> true).setText("someone@mail.example");
+            find(dlg, JPasswordField.class, f -> true).setText("ABCD-1234");
         });
         EventQueue.invokeLater(activate::doClick);
         assertEquals("Invalid activation details.", nextMessage(10));
