@@ -7,17 +7,13 @@ import java.util.logging.Logger;
 
 /**
  * Writes migration job rows as comma-separated text. All instances share one static writer, so a
- * second instance or writeCsvFile redirects output for every instance.
+ * second instance redirects output for every instance.
  */
 public class CsvFileWriter {
     //Delimiter used in CSV file
 
     private static final String COMMA_DELIMITER = ",";
     private static final String NEW_LINE_SEPARATOR = "\n";
-    /**
-     * Stays null if the constructor fails to open the file; every later call then throws
-     * NullPointerException rather than IOException.
-     */
     private static FileWriter fileWriter = null;
     /**
      * Sixteen columns, matching the sixteen-argument WriteData in order; used only when the app
@@ -31,13 +27,14 @@ public class CsvFileWriter {
     private static final String COLUMN_HEADER = "Source PST File(s)(Applicable only for Import OLM to Office 365),Office 365 Mailbox (targetuser@onmicrosoft.com) or Client ID for modern auth,Login Account(administrator@onmicrosoft.com) or Client ID for modern auth,Password or Client Secret for modern auth,Server name (Leave it blank for Office 365) or Tenant ID for modern auth";
 
     /**
-     * Opening truncates any existing file of that name; a failure is only logged.
+     * Opening truncates any existing file of that name; a failure is logged and thrown.
      */
-    public CsvFileWriter(String fileName) {
+    public CsvFileWriter(String fileName) throws IOException {
         try {
             fileWriter = new FileWriter(fileName);
         } catch (IOException ex) {
             Logger.getLogger(frmController.class.getName()).log(Level.SEVERE, null, ex);
+            throw ex;
         }
     }
 
@@ -102,13 +99,13 @@ public class CsvFileWriter {
     }
 
     /**
-     * Replaces the shared writer, writes only the five-column header, and closes it in the finally
-     * block, so later instance writes fail.
+     * Writes only the five-column header with its own writer and closes it in the finally block;
+     * a file that cannot be opened is thrown to the caller.
      */
     public static void writeCsvFile(String fileName) throws IOException {
 
+        FileWriter fileWriter = new FileWriter(fileName);
         try {
-            fileWriter = new FileWriter(fileName);
             //Write the CSV file header
             fileWriter.append(COLUMN_HEADER.toString());
             //Add a new line separator after the header

@@ -387,6 +387,9 @@ public class Global
         }
         java.awt.FileDialog dialog =  new java.awt.FileDialog(new java.awt.Frame(), title);
         dialog.setVisible(true);
+        // Cancel leaves no file chosen, and no file is returned.
+        if(dialog.getFile() == null)
+            return null;
         // getDirectory() already ends with a separator, so plain concatenation forms the full
         // path.
         String path= dialog.getDirectory() + dialog.getFile();

@@ -496,27 +496,43 @@ public class ImapDestiCredentialGrant {
                                     String strRestName1 = "", strRestName2 = "", strRestName3 = "", strRestName4 = "", strRestName5 = "", strRestName6 = "", strRestName7 = "", strRestName8 = "";
                                     if (!strTemp.contains("Inbox_")) {
                                         strRestName1 = strTemp.replaceAll("(?i)Inbox", "Inbox_");
+                                    } else {
+                                        strRestName1 = strTemp;
                                     }
                                     if (!strRestName1.contains("Draft_")) {
                                         strRestName2 = strRestName1.replaceAll("(?i)Draft", "Draft_");
+                                    } else {
+                                        strRestName2 = strRestName1;
                                     }
                                     if (!strRestName2.contains("Spam_")) {
                                         strRestName3 = strRestName2.replaceAll("(?i)Spam", "Spam_");
+                                    } else {
+                                        strRestName3 = strRestName2;
                                     }
                                     if (!strRestName3.contains("Sent_")) {
                                         strRestName4 = strRestName3.replaceAll("(?i)Sent", "Sent_");
+                                    } else {
+                                        strRestName4 = strRestName3;
                                     }
                                     if (!strRestName4.contains("Outbox_")) {
                                         strRestName5 = strRestName4.replaceAll("(?i)Outbox", "Outbox_");
+                                    } else {
+                                        strRestName5 = strRestName4;
                                     }
                                     if (!strRestName5.contains("Trash_")) {
                                         strRestName6 = strRestName5.replaceAll("(?i)Trash", "Trash_");
+                                    } else {
+                                        strRestName6 = strRestName5;
                                     }
                                     if (!strRestName6.contains("Templates_")) {
                                         strRestName7 = strRestName6.replaceAll("(?i)Templates", "Templates_");
+                                    } else {
+                                        strRestName7 = strRestName6;
                                     }
                                     if (!strRestName7.contains("Snoozed_")) {
                                         strRestName8 = strRestName7.replaceAll("(?i)Snoozed", "Snoozed_");
+                                    } else {
+                                        strRestName8 = strRestName7;
                                     }
 
                                     strRestName = strRestName8;

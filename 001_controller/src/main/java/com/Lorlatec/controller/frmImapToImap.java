@@ -84,9 +84,8 @@ public class frmImapToImap extends javax.swing.JFrame {
      * Row index being filled in the table. It is set to tblModel.getRowCount() just before addRow,
      * so it points at the new row: with 3 rows present it becomes 3 and addRow creates row 3.
      *
-     * Next row index used when a row is added. jButton19 writes at rowNo and then increments it,
-     * while jButton22 resets it to the current row count before each add, so it must equal the
-     * model's row count when a row is appended.
+     * Next row index used when a row is added. jButton19 and jButton22 reset it to the current row
+     * count before each add, so it equals the model's row count when a row is appended.
      *
      * Index of the row just appended, read from getRowCount before each addRow; every rebuild loop
      * overwrites it.
@@ -2632,11 +2631,10 @@ public class frmImapToImap extends javax.swing.JFrame {
                 strDesetiTableValue = (String) ListTableModel.getValueAt(i, 1);
 
                 try {
-                    // A row still showing the placeholder stops the whole run with a warning, and
-                    // no dialog opens. When the destination cell is null, equals throws a
-                    // NullPointerException that the empty catch swallows, so the row goes on.
+                    // A row still showing the placeholder, or with no destination at all, stops
+                    // the whole run with a warning, and no dialog opens.
                     Object oValue = "--Select Destination--";
-                    if (strDesetiTableValue.equals(oValue)) {
+                    if (strDesetiTableValue == null || strDesetiTableValue.equals(oValue)) {
                         System.out.println("null");
                         JOptionPane.showMessageDialog(frmImapToImap.this, "Please Select Destination  Account.", Global.strSoftName, 2,IconLogo);
                         return;
@@ -2983,26 +2981,23 @@ public class frmImapToImap extends javax.swing.JFrame {
             String csvFile = strCSVFileName;
 
             try {
-                // Holds at most six names; slots that no row fills stay null and appear as empty
-                // combo items.
-                String[] simpleArray = new String[6];
+                // Holds every name read below, one combo item each.
+                ArrayList<String> simpleArray = new ArrayList<>();
 
                 BufferedReader br = new BufferedReader(new FileReader(csvFile));
 
-                int i = 0;
                 // Second column of each row with more than two columns fills the combo box
                 while ((line = br.readLine()) != null) {
                     // A plain comma split with no quote handling: "x,y,z" gives employee[1] = "y",
                     // and a row with two or fewer fields is ignored.
                     String[] employee = line.split(",");
                     if (employee.length > 2) {
-                        simpleArray[i] = employee[1];
-                        i++;
+                        simpleArray.add(employee[1]);
                     }
                 }
                 TableColumn column = jMapTable.getColumnModel().getColumn(1);
                 // Replaces column 1's editor with a plain combo of the names read above.
-                column.setCellEditor(new DefaultCellEditor(new JComboBox((simpleArray))));
+                column.setCellEditor(new DefaultCellEditor(new JComboBox(simpleArray.toArray())));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -3013,6 +3008,7 @@ public class frmImapToImap extends javax.swing.JFrame {
             jList2.setModel(listModel);
 
             //Adding CSV file to table 
+            rowNo = tblModel.getRowCount();
             tblModel.addRow(new Object[0]);
             tblModel.setValueAt(csvFile, rowNo, 0);
             rowNo++;
@@ -3438,7 +3434,7 @@ public class frmImapToImap extends javax.swing.JFrame {
     }
 
     /**
-     * Removes the selected destination from the name list, from the credential list and from
+     * Removes the selected destinations from the name list, from the credential list and from
      * jList4, then either resets to the add panels or rebuilds the mapping table. The outer catch
      * prints the message of any exception and leaves the remaining steps undone.
      */
@@ -3446,17 +3442,18 @@ public class frmImapToImap extends javax.swing.JFrame {
         try
         {
             DefaultListModel listModel = (DefaultListModel) jList4.getModel();
-            String strSelectedValue = jList4.getSelectedValue();
-            Global.DestinationUserNameList.remove(strSelectedValue);
-            for (int i = 0; i < Global.lDestinationCredential.size(); i++)
-            {
-                String strTempUserName = Global.lDestinationCredential.get(i).m_strDestiUserName;
-                // Only the selected account's credentials are removed.
-                if(strSelectedValue.equals(strTempUserName))
+            for (String strSelectedValue : jList4.getSelectedValuesList()) {
+                Global.DestinationUserNameList.remove(strSelectedValue);
+                for (int i = 0; i < Global.lDestinationCredential.size(); i++)
                 {
-                    Global.lDestinationCredential.remove(i);
-                    // stay on the same index, the next entry has moved into it
-                    i--;
+                    String strTempUserName = Global.lDestinationCredential.get(i).m_strDestiUserName;
+                    // Only the selected accounts' credentials are removed.
+                    if(strSelectedValue.equals(strTempUserName))
+                    {
+                        Global.lDestinationCredential.remove(i);
+                        // stay on the same index, the next entry has moved into it
+                        i--;
+                    }
                 }
             }
             if (jList4.getSelectedIndices().length>0){
@@ -3782,18 +3779,17 @@ public class frmImapToImap extends javax.swing.JFrame {
 	private void jButton32ActionPerformed(java.awt.event.ActionEvent evt) {
 		DefaultTableModel listTableModel = (DefaultTableModel) jMapTable.getModel();
 		DefaultListModel listModel = (DefaultListModel) jList6.getModel();
-		String strSelectedValue = jList6.getSelectedValue();
 		try {
-			Global.SourceUserNameList.remove(strSelectedValue);
-			for (int i = 0; i < Global.lSourceCredential.size(); i++) {
-				String strTempUserName = Global.lSourceCredential.get(i).m_strSourceUserName;
-				// Only the selected account's credentials are removed; with nothing selected,
-				// strSelectedValue is null and equals throws NullPointerException on the first
-				// credential, which the catch prints.
-				if (strSelectedValue.equals(strTempUserName)) {
-					Global.lSourceCredential.remove(i);
-					// stay on the same index, the next entry has moved into it
-					i--;
+			for (String strSelectedValue : jList6.getSelectedValuesList()) {
+				Global.SourceUserNameList.remove(strSelectedValue);
+				for (int i = 0; i < Global.lSourceCredential.size(); i++) {
+					String strTempUserName = Global.lSourceCredential.get(i).m_strSourceUserName;
+					// Only the selected accounts' credentials are removed.
+					if (strSelectedValue.equals(strTempUserName)) {
+						Global.lSourceCredential.remove(i);
+						// stay on the same index, the next entry has moved into it
+						i--;
+					}
 				}
 			}
 			if (jList6.getSelectedIndices().length > 0) {
@@ -4400,6 +4396,7 @@ public class frmImapToImap extends javax.swing.JFrame {
                                 }
                             }
                             //// Source Mailbox Credentials
+                            strSourceServerName = strSourceLoginAccoutn = strSourcePassword = strSourceport = "";
                             for (int itm = 0; itm < Global.lSourceCredential.size(); itm++) {
                                 if (Global.lSourceCredential.get(itm).m_strSourceUserName.equals(BottomTableSourceLoginAccount)) {
                                     strSourceServerName = Global.lSourceCredential.get(itm).m_strSourceServerName;
@@ -4414,7 +4411,12 @@ public class frmImapToImap extends javax.swing.JFrame {
                         }
                     }
                     for (int i = 0; i < DestiUserList.size(); i++) {
-                        CsvFileW.WriteData("", "", "", "", "", "", "", "", Global.lDestinationCredential.get(i).m_strDestiUserName, Global.lDestinationCredential.get(i).m_strDestiUserName, Global.lDestinationCredential.get(i).m_strDestiPassword, Global.lDestinationCredential.get(i).m_strDestiHostName, Global.lDestinationCredential.get(i).m_strDestiPort, DesetiConnectSSL, DestiProxyIp, DestiProxyPort);
+                        for (int item = 0; item < Global.lDestinationCredential.size(); item++) {
+                            if (Global.lDestinationCredential.get(item).m_strDestiUserName.equals(DestiUserList.get(i))) {
+                                CsvFileW.WriteData("", "", "", "", "", "", "", "", Global.lDestinationCredential.get(item).m_strDestiUserName, Global.lDestinationCredential.get(item).m_strDestiUserName, Global.lDestinationCredential.get(item).m_strDestiPassword, Global.lDestinationCredential.get(item).m_strDestiHostName, Global.lDestinationCredential.get(item).m_strDestiPort, DesetiConnectSSL, DestiProxyIp, DestiProxyPort);
+                                break;
+                            }
+                        }
                     }
                     CsvFileW.CloseFile();
                 } else {
@@ -4493,9 +4495,10 @@ public class frmImapToImap extends javax.swing.JFrame {
                             String st = br.readLine();
                             Scanner scanner = new Scanner(st);
                             String input = "";
-                            input = scanner.next();
+                            input = scanner.hasNext() ? scanner.next() : "";
                             if (input == null || input.equals("")) {
                                 System.out.println("File is Empty:");
+                                continue;
                             }
                             String[] data = st.split(",", -1); // keeps empty optional columns
                             int idataLen = data.length;
@@ -4742,10 +4745,11 @@ public class frmImapToImap extends javax.swing.JFrame {
         SwingWorker sw1 = new SwingWorker() {
             @Override
             protected Void doInBackground() throws Exception {
+                // Built before the import starts, which may end before the thread runs.
+                Global.m_gProgBarCSVDlg = new ImapCSVProgressBar(null, true);
                 tOpenProg = new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        Global.m_gProgBarCSVDlg = new ImapCSVProgressBar(null, true);
                         Global.m_gProgBarCSVDlg.setLocationRelativeTo(null);
                         if (Global.GetAppType() == Global.AppType.IMAPTOIMAP) {
                             ImapCSVProgressBar.jLabel1.setText("Please wait until current process finishes");

@@ -234,7 +234,7 @@ class ImapToolTest
     @Test
     void addsAndRemovesAccounts() throws Exception
     {
-        accounts(new String[] {"bobby", "bob"}, new String[] {"bobby", "bob"});
+        accounts(new String[] {"bobby", "bob", "alice"}, new String[] {"bobby", "bob", "alice"});
 
         // a wrong password is refused with a message and adds nothing
         ImapLoginDlg dlg = login(button(side(DST), "Add"), "carol", "wrong");
@@ -243,23 +243,23 @@ class ImapToolTest
         click(dlg.jButton2);
         waitFor("login closed", () -> !dlg.isShowing());
 
-        assertEquals(List.of("bobby", "bob"), items(SRC));
-        assertEquals(List.of("bobby", "bob"), items(DST));
-        assertEquals(2, Global.lDestinationCredential.size());
-        assertEquals(2, Global.lSourceCredential.size());
-        assertEquals(List.of("bobby", "bob"), column(0));
-        assertEquals(List.of("--Select Destination--", "--Select Destination--"), column(1));
+        assertEquals(List.of("bobby", "bob", "alice"), items(SRC));
+        assertEquals(List.of("bobby", "bob", "alice"), items(DST));
+        assertEquals(3, Global.lDestinationCredential.size());
+        assertEquals(3, Global.lSourceCredential.size());
+        assertEquals(List.of("bobby", "bob", "alice"), column(0));
+        assertEquals(List.of("--Select Destination--", "--Select Destination--", "--Select Destination--"), column(1));
 
-        // remove bob on each side: bobby's login stays
+        // remove bob and alice together on each side: bobby's login stays, both others go
         Container src = side(SRC);
-        onEdt(() -> { MailInputs.find(src, JList.class, l -> true).setSelectedIndex(1); return null; });
+        onEdt(() -> { MailInputs.find(src, JList.class, l -> true).setSelectedIndices(new int[] {1, 2}); return null; });
         click(button(src, "Remove Selected"));
         waitFor("bob removed", () -> frmImapToImap.tblModel.getRowCount() == 1);
         assertEquals(List.of("bobby"), items(SRC));
         assertEquals("bobby", Global.lSourceCredential.get(0).m_strSourceUserName);
         assertEquals(1, Global.lSourceCredential.size());
         Container dst = side(DST);
-        onEdt(() -> { MailInputs.find(dst, JList.class, l -> true).setSelectedIndex(1); return null; });
+        onEdt(() -> { MailInputs.find(dst, JList.class, l -> true).setSelectedIndices(new int[] {1, 2}); return null; });
         click(button(dst, "Remove Selected"));
         assertEquals(List.of("bobby"), items(DST));
         assertEquals("bobby", Global.lDestinationCredential.get(0).m_strDestiUserName);
@@ -355,6 +355,19 @@ class ImapToolTest
         Path again = tmp.resolve("again.csv");
         waitFor("second export", () -> Files.exists(again) && Files.readAllLines(again).size() == 3);
         assertFalse(Files.readString(again).contains("bob"));
+
+        // a blank line is passed over; with two rows on one destination, each listed destination exports its own login
+        Files.write(tmp.resolve("map3.csv"), List.of(lines.get(0), lines.get(1), "", lines.get(2), lines.get(2).replace("bob", "carol")));
+        click(button("Import from CSV"));
+        MailInputs.answerFileDialog(tmp.resolve("map3.csv").toFile());
+        waitFor("third import", () -> frmImapToImap.tblModel.getRowCount() == 2);
+        waitFor("import finished", () -> showing(ImapCSVProgressBar.class) == null);
+        assertEquals(List.of("bob", "carol"), column(1));
+        click(button("Export mapped list to CSV"));
+        MailInputs.answerFileDialog(tmp.resolve("third.csv").toFile());
+        Path third = tmp.resolve("third.csv");
+        waitFor("third export", () -> Files.exists(third) && Files.readAllLines(third).size() == 5);
+        assertTrue(Files.readAllLines(third).get(4).startsWith(",,,,,,,,carol,carol,secret,localhost,993,"), Files.readAllLines(third).get(4));
     }
 
     /** Set Filter and Migrate for alice -> bob: checks the folder list, then migrates INBOX and Work, skipping mail already migrated if asked. */
