@@ -23,7 +23,7 @@ public class DemoDotFolderCreation {
         imapSource.Connect("imap.gmail.com");
         imapSource.Login("user1@mail.example", "YOUR_PASSWORD");
 
-        // Login failure is only printed; the listing and folder creation below still run.
+        // Login failure is only printed; the listing then finds no folders to create.
         if (imapSource.get_LastMethodSuccess() == false) {
             System.out.println(imapSource.lastErrorText());
         }
@@ -44,7 +44,7 @@ public class DemoDotFolderCreation {
         String strFolder123="";
         String SepFolderName="";
         CkMailboxes sourceMailbox = imapSource.ListMailboxes(strRefName, strWildcardMailbox);
-        for (int i = 0; i < sourceMailbox.get_Count(); i++) {
+        for (int i = 0; sourceMailbox != null && i < sourceMailbox.get_Count(); i++) {
             String strFolderName = sourceMailbox.getName(i);
             String FinFolderName="";
             // Strips every "INBOX." occurrence, not just a leading one.
@@ -60,21 +60,19 @@ public class DemoDotFolderCreation {
             String Sufix = "";
             for (int k = 0; k < strFolArrName.length; k++) {
                 // Only the first element takes this branch, since Sufix is then set to "." and
-                // never becomes empty again; the same fixed folder is created once per source
-                // folder.
+                // never becomes empty again; it starts the path at "INBOX", which exists.
                 if (Sufix.isEmpty()) {
                     Sufix = strFolArrName[k];
-                    imapDesti.CreateMailbox("INBOX.ALLFolder");
-                    if (imapDesti.get_LastMethodSuccess() == false) {
-                        System.out.println(imapDesti.lastErrorText());
-                    }
+                    strPrefix = Sufix;
                     Sufix = ".";
                 }
                 else
                 {
-                     // Each remaining path segment is created as its own top-level folder.
+                     // Each remaining path segment is created under the path built so far, so
+                     // "INBOX.A.B" creates "INBOX.A" and then "INBOX.A.B".
                      Sufix = strFolArrName[k];
-                     imapDesti.CreateMailbox(Sufix);
+                     strPrefix = strPrefix + "." + Sufix;
+                     imapDesti.CreateMailbox(strPrefix);
                      if (imapDesti.get_LastMethodSuccess() == false) {
                         System.out.println(imapDesti.lastErrorText());
                      }

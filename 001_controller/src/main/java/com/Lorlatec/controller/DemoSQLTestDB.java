@@ -81,8 +81,8 @@ public boolean FindData(String strFolderName,long iUID) {
 
     public void InsertData(String strFolderName, int iUID) {
         try {
-            // A false result can also mean there is no connection, and then executeUpdate below
-            // throws NullPointerException, which is not caught.
+            // A false result can also mean there is no connection; executeUpdate then fails and
+            // is reported below.
             Boolean IsExistRec = FindData(strFolderName,iUID);
             if(IsExistRec == false)
             {
@@ -98,7 +98,7 @@ public boolean FindData(String strFolderName,long iUID) {
                 System.out.println( "Records Already exist!" );
           
            }
-        } catch (SQLException e) {
+        } catch (Exception e) {
             System.err.println(e.getClass().getName() + ":" + e.getMessage());
             CloseConn();
 

@@ -13,8 +13,8 @@ import java.util.List;
 import javax.swing.table.DefaultTableModel;
 
 /**
- * Copies every source mailbox by UID, skipping UIDs listed in the cache file; the fetched MIME is
- * never appended to the destination in this method.
+ * Copies every source mailbox by UID into the same folder of the destination, skipping UIDs listed
+ * in the folder's cache file.
  */
 public class ImapFilterMigeationWithDiddWay 
 {
@@ -37,7 +37,7 @@ public class ImapFilterMigeationWithDiddWay
 			  imapSource.put_Ssl(true);
 			  imapSource.put_Port (993);
 			  imapSource.Connect("imap.mail.yahoo.com");
-		      imapSource.Login("source.user@mail.example", "SOURCE_PASSWORD");
+		      imapSource.Login("source.user@mail.example", System.getProperty("imap.source.password", "SOURCE_PASSWORD"));
 		      
 		      // Connect and Login do not throw on failure; only the last method's success flag
 		      // shows it, and this checks only Login.
@@ -53,7 +53,7 @@ public class ImapFilterMigeationWithDiddWay
 			imapDesti.put_Ssl(true);
 			 imapDesti.put_Port (993);
 			 imapDesti.Connect("imap.gmail.com");
-			 imapDesti.Login("dest.user@mail.example", "DESTINATION_PASSWORD");
+			 imapDesti.Login("dest.user@mail.example", System.getProperty("imap.desti.password", "DESTINATION_PASSWORD"));
 		      
 		      if (imapDesti.get_LastMethodSuccess() != true) {
 		          System.out.println(imapDesti.lastErrorText());
@@ -80,7 +80,7 @@ public class ImapFilterMigeationWithDiddWay
 		mboxes = imapSource.ListMailboxes(refName,wildcardedMailbox);
 		// The stop flag is checked only between folders, so a stop request lets the current
 		// folder's message loop run to the end.
-		for (int mbFolder = 0; mbFolder < mboxes.get_Count() && Global.bStopMig == false; mbFolder++) 
+		for (int mbFolder = 0; mboxes != null && mbFolder < mboxes.get_Count() && Global.bStopMig == false; mbFolder++) 
 		{
 			imapSource.put_KeepSessionLog(true);
 			imapDesti.put_KeepSessionLog(true);
@@ -93,7 +93,7 @@ public class ImapFilterMigeationWithDiddWay
 
 				boolean bSelectMailbox = imapSource.SelectMailbox(strFolderName);
 				if (bSelectMailbox != true) {
-					
+					continue;
 				}
 				else
 				{
@@ -102,8 +102,7 @@ public class ImapFilterMigeationWithDiddWay
 					int MailCount = Global.iCount;
 					if (imapSource.get_LastMethodSuccess() != true) {
 						System.out.println(imapSource.lastErrorText());
-						// Skips the folder when the count cannot be read; a failed select falls
-						// through and the search runs on whatever mailbox is still selected.
+						// Skips the folder when the count cannot be read, as when it cannot be selected.
 						continue;
 					}
 
@@ -113,16 +112,19 @@ public class ImapFilterMigeationWithDiddWay
 				boolean fetchUids = true;
 				boolean fetchSeq = false;
 				CkMessageSet messageSet = imapSource.Search("All", fetchUids);
-				
+				if (messageSet == null) {
+					System.out.println(imapSource.lastErrorText());
+					continue;
+				}
 				int Count =  messageSet.get_Count();
 				System.out.println(Count);
 				
 				CkFileAccess fac = new CkFileAccess();
 
 				CkMessageSet msetAlreadyCopied = new CkMessageSet();
-				// The cache file holds a compact UID set; when it is missing, nothing counts as
-				// copied and every UID is fetched.
-				String strMsgSet = fac.readEntireTextFile("qa_cache/saAlreadyLoaded.txt", "utf-8");
+				// The cache file of the account pair and folder (UIDs restart in each folder) holds a
+				// compact UID set; when it is missing, nothing counts as copied and every UID is fetched.
+				String strMsgSet = fac.readEntireTextFile("qa_cache/"+("source.user@mail.example_dest.user@mail.example_"+strFolderName).replaceAll("[/\\\\]", "_")+".txt", "utf-8");
 				if (fac.get_LastMethodSuccess())
 				    {
 					
@@ -150,13 +152,15 @@ public class ImapFilterMigeationWithDiddWay
 				CkStringBuilder sb = new CkStringBuilder();
 				
 				imapDesti.put_AppendSeen(true);
+				// Fails harmlessly when the destination already has the folder.
+				imapDesti.CreateMailbox(strFolderName);
 				
 				int iValue = 0;
 				String path ="D:\\PROJECTS\\DebugError";
 				String mimeStr="";
 				
 				// The index advances only at the bottom; the reconnect branch uses continue to
-				// fetch the same UID again.
+				// fetch the same UID again, and leaves the folder when the reconnect fails.
 				while (i < numUids)
 				{
 					mail = null;
@@ -204,22 +208,26 @@ public class ImapFilterMigeationWithDiddWay
 								    	
 								    	 imapSource.put_Ssl(true);
 										 imapSource.put_Port (993);
-										 if(bSIsConnect == false)
-											 imapSource.Connect("imap.mail.yahoo.com");
-										 if(bSIsLogin == false)
-											 imapSource.Login("source.user@mail.example", "SOURCE_PASSWORD");
+										 imapSource.Connect("imap.mail.yahoo.com");
+										 imapSource.Login("source.user@mail.example", System.getProperty("imap.source.password", "SOURCE_PASSWORD"));
 									      
 									      	if (imapSource.get_LastMethodSuccess() != true)
 									      		{
 									      			System.out.println(imapSource.lastErrorText());
 									      			
 									      		}
+									      	imapSource.SelectMailbox(strFolderName);
 								    }
 							    	 
 							     }
 							     else
 							     {
 							    	 System.out.println("mail is read");
+							    	 if (imapDesti.AppendMime(strFolderName, mimeStr) != true)
+							    	 {
+							    		 System.out.println(imapDesti.lastErrorText());
+							    		 iMailAppendFailCount++;
+							    	 }
 							     }
 							     imapSource.IdleStart();
 							 }
@@ -235,16 +243,16 @@ public class ImapFilterMigeationWithDiddWay
 			    					
 			    					 imapSource.put_Ssl(true);
 									 imapSource.put_Port (993);
-									 if(bisConnect == false)
-										 imapSource.Connect("imap.mail.yahoo.com");
-									 if(bisLogin == false)
-										 imapSource.Login("source.user@mail.example", "SOURCE_PASSWORD");
+									 imapSource.Connect("imap.mail.yahoo.com");
+									 imapSource.Login("source.user@mail.example", System.getProperty("imap.source.password", "SOURCE_PASSWORD"));
 								      
 								      	if (imapSource.get_LastMethodSuccess() != true)
 								      		{
 								      			System.out.println(imapSource.lastErrorText());
-								      			
+								      			// the source cannot be reached: leave the folder
+								      			break;
 								      		}
+								      	imapSource.SelectMailbox(strFolderName);
 								    	
 									 	// retry the same message after reconnecting
 									 	continue;
@@ -265,6 +273,8 @@ public class ImapFilterMigeationWithDiddWay
 					
 					i =  i+1;
 				}
+				// The last message left the session idling; end it before the next folder.
+				imapSource.IdleDone();
 
 				
 			}

@@ -45,7 +45,7 @@ public class ImapFilterMigrationWithReadinPortion
 				 // applies.
 				 imapSource.put_Port (993);
 				 imapSource.Connect("imap.mail.yahoo.com");
-			     imapSource.Login("source.user@mail.example", "SOURCE_PASSWORD");
+			     imapSource.Login("source.user@mail.example", System.getProperty("imap.source.password", "SOURCE_PASSWORD"));
 			      
 			      if (imapSource.get_LastMethodSuccess() != true) {
 			          System.out.println(imapSource.lastErrorText());
@@ -67,7 +67,7 @@ public class ImapFilterMigrationWithReadinPortion
 		try{
 		 imapDesti.put_Port (993);
 		 imapDesti.Connect("imap.gmail.com");
-		 imapDesti.Login("dest.user@mail.example", "DESTINATION_PASSWORD");
+		 imapDesti.Login("dest.user@mail.example", System.getProperty("imap.desti.password", "DESTINATION_PASSWORD"));
 	      
 	      if (imapDesti.get_LastMethodSuccess() != true) {
 	          System.out.println(imapDesti.lastErrorText());
@@ -95,12 +95,13 @@ public class ImapFilterMigrationWithReadinPortion
 		CkMessageSet messageSet = imapSource.Search("All", fetchUids);
 		if (imapSource.get_LastMethodSuccess() != true) {
             System.out.println(imapSource.lastErrorText());
-            
+            // A lost connection returns false for the caller to reconnect; otherwise the folder
+            // (e.g. one that cannot be selected) is skipped.
+            return imapSource.CheckConnection();
     	}
 		System.out.println("Number of messages = " + messageSet.get_Count());
 		System.out.println("FolderName : "+CurrentFolder);
-		// Starting from the saved index means a new folder begins at the offset left by an earlier
-		// folder.
+		// Starts from the saved index: 0 for a new folder, the failed position on a rerun.
 		int i = Global.m_CurrentIndex;
 		while (i < messageSet.get_Count()) {
 
@@ -108,31 +109,31 @@ public class ImapFilterMigrationWithReadinPortion
 			
 			int iUid =  imapSource.get_UidNext();
 			
-			// Reads the UID header before the success check, so a failed fetch would use a null
-			// email here.
-			String uidStr = email.getHeaderField("ckx-imap-uid");
-			System.out.println(uidStr);
 			if (imapSource.get_LastMethodSuccess() != true) {
 				System.out.println(imapSource.lastErrorText());
 				
-				// A failure with the connection still up falls through and tries to append the
-				// email anyway.
+				// A failure with the connection still up skips the message.
 				if(imapSource.CheckConnection() != true)
 				{
 					 Global.m_CurrentIndex =  i;
 					 CurrentFolder=	imapSource.selectedMailbox();
 					return false;
 				} 	
+				i++;
+				continue;
 			}	
+			String uidStr = email.getHeaderField("ckx-imap-uid");
+			System.out.println(uidStr);
 			boolean bWriteMail=obj.writeMail(ImapDesti, email,CurrentFolder);
 			
-			// A failed append repeats the same index with no limit, because i is not advanced.
+			// A failed append is tried once more (writeMail reconnects a lost connection); a
+			// second failure moves on to the next message.
 			if(bWriteMail==false)
 			{
 				// retry the same message
-				continue;
+				bWriteMail=obj.writeMail(ImapDesti, email,CurrentFolder);
 			}
-			else
+			if(bWriteMail==true)
 			{
 				System.out.println(i+":"+email.ck_from() + "; " + email.subject());
 			}
@@ -159,9 +160,9 @@ public class ImapFilterMigrationWithReadinPortion
 				
 				if(ImapDesti.CheckConnection() != true)
 				{
-					// The new connection is stored only in a local, so the caller keeps retrying
-					// on its old connection.
-					ImapDesti =	obj.CreateDestiConnectinn();
+					// Reconnects the caller's own connection, so its retry uses the new session.
+					ImapDesti.Connect("imap.gmail.com");
+					ImapDesti.Login("dest.user@mail.example", System.getProperty("imap.desti.password", "DESTINATION_PASSWORD"));
 				}
 				return false;
 			}
@@ -193,7 +194,7 @@ public class ImapFilterMigrationWithReadinPortion
 		
 		CkMailboxes mboxes = obj.CreateMailbox(ImapSource);
 		boolean bFlag=true;
-		for (int mbFolderItem = 0; mbFolderItem < mboxes.get_Count(); mbFolderItem++)
+		for (int mbFolderItem = 0; mboxes != null && mbFolderItem < mboxes.get_Count(); mbFolderItem++)
 		{
 			
 			String strFolderName = mboxes.getName(mbFolderItem);
@@ -202,6 +203,7 @@ public class ImapFilterMigrationWithReadinPortion
 			int iCount = ImapSource.get_NumMessages();
 			// Only folders with fewer than 20 messages are copied; larger ones are skipped.
 			if (iCount < 20) {
+					Global.m_CurrentIndex = 0;
 					bFlag = obj.readMails(ImapSource,CurrentFolder);
 					if(bFlag==false)
 					{

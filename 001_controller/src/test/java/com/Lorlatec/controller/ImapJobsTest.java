@@ -1,11 +1,17 @@
 package com.Lorlatec.controller;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.event.TableModelListener;
 import javax.swing.table.DefaultTableModel;
@@ -13,6 +19,7 @@ import javax.swing.table.DefaultTableModel;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.RegisterExtension;
+import org.junit.jupiter.api.io.TempDir;
 
 import com.icegreen.greenmail.imap.ImapHostManager;
 import com.icegreen.greenmail.junit5.GreenMailExtension;
@@ -103,5 +110,83 @@ class ImapJobsTest
         assertNull(hostManager.getFolder(bob, "F1"));
         // the engine clears the flag when it leaves, so the next run starts clean
         assertFalse(Global.bStopMig);
+    }
+
+    // ---- the demo classes dial fixed host names: each runs in a JVM whose hosts file sends them here ----
+
+    static class Demo
+    {
+        public static void main(String[] args) throws Exception
+        {
+            if (args[0].equals("DiddWay")) new ImapFilterMigeationWithDiddWay().ImapFilterMigrationToDestination();
+            else if (args[0].equals("ReadinPortion")) new ImapFilterMigrationWithReadinPortion().FilterMigrationWithReadinPortion();
+            else DemoDotFolderCreation.main(args);
+            System.exit(0);
+        }
+    }
+
+    // true when the demo ends by itself without an error; dir is its working folder
+    static boolean runDemo(Path dir, String demo) throws Exception
+    {
+        Path hosts = Files.writeString(dir.resolve("hosts"), "127.0.0.1 localhost imap.gmail.com imap.mail.yahoo.com\n");
+        Process p = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(), "-Djdk.net.hosts.file=" + hosts,
+                "-cp", System.getProperty("java.class.path"), Demo.class.getName(), demo).directory(dir.toFile())
+                .redirectErrorStream(true).redirectOutput(dir.resolve("out.txt").toFile()).start();
+        boolean ended = p.waitFor(60, TimeUnit.SECONDS);
+        p.destroyForcibly();
+        return ended && p.exitValue() == 0;
+    }
+
+    @Test
+    void demosEndWhenTheSourceLoginFails(@TempDir Path dir) throws Exception
+    {
+        // this server has none of their accounts
+        assertTrue(runDemo(dir, "DemoDot"));
+        assertTrue(runDemo(dir, "DiddWay"));
+        assertTrue(runDemo(dir, "ReadinPortion"));
+    }
+
+    @Test
+    void demosCopyEveryFolderTheyCanSelect(@TempDir Path dir) throws Exception
+    {
+        GreenMailUser src = greenMail.setUser("source.user@mail.example", "source.user@mail.example", "SOURCE_PASSWORD");
+        GreenMailUser dst = greenMail.setUser("dest.user@mail.example", "dest.user@mail.example", "DESTINATION_PASSWORD");
+        ImapToolTest.fill(hostManager.getInbox(src), 2);
+        // this also makes "Work", a container that cannot be selected
+        ImapToolTest.fill(hostManager.createMailbox(src, "Work.Sub"), 1);
+        // the migration tool has recorded the two INBOX mails as copied
+        Files.createDirectory(dir.resolve("qa_cache"));
+        Files.writeString(dir.resolve("qa_cache/source.user@mail.example_dest.user@mail.example_INBOX.txt"), "1:2");
+
+        assertTrue(runDemo(dir, "DiddWay"));
+        assertEquals(0, hostManager.getInbox(dst).getMessageCount());
+        assertEquals(1, hostManager.getFolder(dst, "Work.Sub").getMessageCount());
+
+        // this one copies every small folder into the destination Inbox
+        assertTrue(runDemo(dir, "ReadinPortion"));
+        assertEquals(3, hostManager.getInbox(dst).getMessageCount());
+        // a destination that refuses the login: each mail is tried twice, and the run ends
+        greenMail.getUserManager().deleteUser(dst);
+        assertTrue(runDemo(dir, "ReadinPortion"));
+    }
+
+    @Test
+    void demoDotRecreatesTheFolderTreeUnderInbox(@TempDir Path dir) throws Exception
+    {
+        hostManager.createMailbox(greenMail.setUser("user1@mail.example", "user1@mail.example", "YOUR_PASSWORD"), "Work.Sub");
+        GreenMailUser dst = greenMail.setUser("user2@mail.example", "user2@mail.example", "YOUR_PASSWORD");
+        assertTrue(runDemo(dir, "DemoDot"));
+        assertNotNull(hostManager.getFolder(dst, "INBOX.Work.Sub"));
+        assertNull(hostManager.getFolder(dst, "Sub"));
+    }
+
+    @Test
+    void recordingAMailWhoseFolderHasNoTableIsReported(@TempDir Path dir) throws Exception
+    {
+        DemoSQLTestDB db = new DemoSQLTestDB();
+        db.m_strDBPath = dir.toString();
+        db.CreateConnection();
+        // the lookup fails and closes the connection; the insert then fails without throwing
+        assertDoesNotThrow(() -> db.InsertData("Work", 1));
     }
 }
