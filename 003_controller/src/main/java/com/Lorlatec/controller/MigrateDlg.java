@@ -84,11 +84,10 @@ public class MigrateDlg extends JDialog {
 
             // The icon is scaled to a square whose side is the width of the look-and-feel's
             // "Tree.openIcon". Both arguments use getIconWidth, so a folder image of any size
-            // comes out at the tree's icon size. This relies on that UIManager entry being an
-            // ImageIcon.
+            // comes out at the tree's icon size.
             icon = (tmpIcon != null) 
-                    ? new ImageIcon(((ImageIcon) tmpIcon).getImage().getScaledInstance(((ImageIcon) UIManager.get("Tree.openIcon")).getIconWidth(),
-                        ((ImageIcon) UIManager.get("Tree.openIcon")).getIconWidth(), Image.SCALE_SMOOTH)) : null;
+                    ? new ImageIcon(((ImageIcon) tmpIcon).getImage().getScaledInstance(UIManager.getIcon("Tree.openIcon").getIconWidth(),
+                        UIManager.getIcon("Tree.openIcon").getIconWidth(), Image.SCALE_SMOOTH)) : null;
                 
         } 
         /**
@@ -238,8 +237,8 @@ public class MigrateDlg extends JDialog {
 
         @Override
         public int getIndexOfChild(Object arg0, Object arg1) {
-            // Always reports index 0, whatever the child is.
-            return 0;
+            StringNode[] children = getChildren(arg0);
+            return (children == null) ? -1 : java.util.Arrays.asList(children).indexOf(arg1);
         }
 
         @Override
@@ -516,13 +515,11 @@ public class MigrateDlg extends JDialog {
         @Override
         protected String doInBackground() throws Exception{
             
+            // Built before the save starts: the save methods and done() dispose or hide it.
+            Global.m_gProgDlg = new imapMailboxProgressbar(null, true);
             tSaveProg1 = new Thread(new Runnable() {
                 
             public void run() {
-                
-                // Global.m_gProgDlg is replaced on every run. The save methods and done() dispose
-                // or hide whichever instance is current.
-                Global.m_gProgDlg = new imapMailboxProgressbar(null, true);
                 
                 if(Global.GetAppType() == Global.AppType.OLMTOOFFICE365)
                 {
@@ -592,6 +589,11 @@ public class MigrateDlg extends JDialog {
         tSaveProg1.stop();
         Global.m_gProgDlg.setVisible(false);  
         System.out.println("done");           
+        try {
+            get();
+        } catch (Exception ex) {
+            JOptionPane.showMessageDialog(MigrateDlg.this, ex.getCause().getMessage(), Global.strSoftName, JOptionPane.ERROR_MESSAGE);
+        }
         } 
     };   
     sw11.execute();
@@ -606,11 +608,11 @@ public class MigrateDlg extends JDialog {
         @Override
         protected Void doInBackground() throws Exception{
             
+            // Built before the loading starts: the loaders and done() dispose it.
+            Global.m_gProgDlg = new imapMailboxProgressbar(null, true);
             tOpenProg = new Thread(new Runnable() {
                 
             public void run() {
-                
-                Global.m_gProgDlg = new imapMailboxProgressbar(null, true);
                 
                 if(Global.GetAppType() == Global.AppType.OLMTOPST || Global.GetAppType() == Global.AppType.OLMTOOFFICE365 || Global.GetAppType() == Global.AppType.OLMTOPSTW )
                 {
@@ -648,6 +650,11 @@ public class MigrateDlg extends JDialog {
         tOpenProg.stop();
         Global.m_gProgDlg.dispose();
         System.out.println("done");           
+        try {
+            get();
+        } catch (Exception ex) {
+            JOptionPane.showMessageDialog(MigrateDlg.this, ex.getCause().getMessage(), Global.strSoftName, JOptionPane.ERROR_MESSAGE);
+        }
         } 
     };   
     sw1.execute();
@@ -715,7 +722,7 @@ public class MigrateDlg extends JDialog {
                 // whatever folders GetChildNode returns.
                 if(bRes == false)
                 {
-                    ImageIcon icon1 = new ImageIcon(this.getClass().getResource("res/Icon1.png"));
+                    ImageIcon icon1 = new ImageIcon(this.getClass().getResource("/res/Icon1.png"));
                     JOptionPane.showMessageDialog(this, ReadOffice.GetError(),
                     Global.strSoftName, JOptionPane.WARNING_MESSAGE, icon1);
                 }
@@ -753,8 +760,7 @@ public class MigrateDlg extends JDialog {
         String blankCount = "";
         for (int i =0 ; i< FileList.size(); i++)
         {
-            // Once the stop flag is set, the remaining slots stay null, so the root can end up
-            // with null children.
+            // Once the stop flag is set, the remaining slots stay null; they are left out of the root.
             if(!Global.bStopThread)
             {
                 if((Global.GetAppType() == Global.AppType.OLMTOOFFICE365) ||(Global.GetAppType() == Global.AppType.OLMTOPST) || (Global.GetAppType() == Global.AppType.OLMTOPSTW) )
@@ -819,7 +825,9 @@ public class MigrateDlg extends JDialog {
                 }
             }
         }
-        final StringNode root =    new StringNode("File Name", blankCount, true, FileNode);
+        List<StringNode> Loaded = new ArrayList<StringNode>(java.util.Arrays.asList(FileNode));
+        Loaded.removeAll(java.util.Collections.singleton(null));
+        final StringNode root =    new StringNode("File Name", blankCount, true, Loaded.toArray(new StringNode[0]));
 
         return root;
     }
@@ -1695,6 +1703,10 @@ public class MigrateDlg extends JDialog {
             // when it concatenates with the file name.
             String strDirPath = fileDialog.getDirectory();
             String strFileName = fileDialog.getFile();
+            if(strFileName == null)
+            {
+                return;
+            }
 
             m_strCurDir = strDirPath;            
             Global.m_gstrTempFilePath = strDirPath;
@@ -1893,6 +1905,10 @@ public class MigrateDlg extends JDialog {
 
             String strDirPath = fileDialog.getDirectory();
             String strFileName = fileDialog.getFile();
+            if(strFileName == null)
+            {
+                return;
+            }
             // The chosen name has ".pst" appended and gets a "(n)" suffix if that file already
             // exists in the directory.
             String strFileReName = GetFileName(strFileName, strDirPath);

@@ -591,8 +591,6 @@ public class OlmToPstMain extends javax.swing.JFrame {
           
         else
         {
-            // This warning also covers the case where the add dialog was cancelled but the list
-            // panel was shown anyway.
             ImageIcon icon1 = new ImageIcon(getClass().getResource("/res/Icon1.png"));
              JOptionPane.showMessageDialog(this, "Please add OLM files.", Global.strSoftName, JOptionPane.WARNING_MESSAGE, icon1);  
         }
@@ -653,11 +651,15 @@ public class OlmToPstMain extends javax.swing.JFrame {
             }
             FilenameFilter wsFilter = new WSFilter();
             filedialog.setFilenameFilter(wsFilter);
-            // With single selection, getFiles returns one file, or an empty array when the dialog
-            // is cancelled. In that case the loop below adds nothing.
+            // With single selection, getFiles returns one file. A cancelled dialog adds nothing and
+            // keeps the add panel.
             filedialog.setMultipleMode(false);
             filedialog.setVisible(true);
             String strFilename = filedialog.getDirectory();
+            if(strFilename == null)
+            {
+                return;
+            }
             // Wrapping the directory in a File drops a trailing separator the dialog may return.
             // Only Global.m_gstrSeprater then sits between directory and name.
             File strDirName = new File(strFilename);
@@ -675,8 +677,6 @@ public class OlmToPstMain extends javax.swing.JFrame {
                 model.addRow(new Object[]{strOLMFile });
             }
                     
-            // The view switches to the list even when no file was picked. In that case the list is
-            // shown with an empty table.
             AddOlmListPanel.setVisible(true);
             AddOlmPanel.setVisible(false); 
             jButton4.setVisible(false);  
@@ -866,6 +866,10 @@ public class OlmToPstMain extends javax.swing.JFrame {
         
         filedialog.setVisible(true);
         String filename = filedialog.getDirectory();
+        if(filename == null)
+        {
+            return;
+        }
         
         File strDirName = new File(filename);
         

@@ -129,4 +129,48 @@ class StartTest
         // trial: 10 of the folder's 12 messages
         assertEquals(Integer.valueOf(10), counts(results[0]).get("Mail\\Inbox"), counts(results[0]).toString());
     }
+
+    @Test
+    void cancelledAddDialogsOfTheOlmWindowAddNothing(@TempDir Path dir) throws Exception
+    {
+        Global.SetAppType(Global.AppType.OLMTOPST);
+        Global.SetSeparator();
+        OlmToPstMain[] frm = new OlmToPstMain[1];
+        EventQueue.invokeAndWait(() -> {
+            frm[0] = new OlmToPstMain();
+            frm[0].setVisible(true);
+        });
+        AbstractButton add = find(frm[0], AbstractButton.class, b -> "Add OLM file to convert it to PST".equals(b.getToolTipText()));
+        org.junit.jupiter.api.Assertions.assertNull(clickAndAnswer(add, null));
+        // answered in code, the dialog gives a folder but no files: the list panel shows, empty
+        clickAndAnswer(add, olm(dir.resolve("mac.olm").toFile(), 10, "Inbox:1"));
+        org.junit.jupiter.api.Assertions.assertNull(clickAndAnswer(find(frm[0], AbstractButton.class, b -> "Add".equals(b.getToolTipText())), null));
+    }
+
+    /**
+     * Clicks the button and answers the file dialog it opens (null: Cancel, which leaves the dialog
+     * with no folder and no file); what the click threw, if anything.
+     */
+    static Throwable clickAndAnswer(AbstractButton button, File file) throws Exception
+    {
+        Throwable[] thrown = new Throwable[1];
+        EventQueue.invokeLater(() -> {
+            try
+            {
+                button.doClick();
+            }
+            catch (Throwable t)
+            {
+                thrown[0] = t;
+            }
+        });
+        if (file == null)
+        {
+            java.awt.FileDialog fd = waitForWindow(java.awt.FileDialog.class);
+            EventQueue.invokeAndWait(() -> fd.setDirectory(null));
+        }
+        answerFileDialog(file);
+        EventQueue.invokeAndWait(() -> {});
+        return thrown[0];
+    }
 }

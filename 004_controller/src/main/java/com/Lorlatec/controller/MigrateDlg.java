@@ -97,8 +97,8 @@ public class MigrateDlg extends javax.swing.JDialog {
 
             // Scale the node icon to the size of the tree's folder icon
             icon = (tmpIcon != null)
-                    ? new ImageIcon(((ImageIcon) tmpIcon).getImage().getScaledInstance(((ImageIcon) UIManager.get("Tree.openIcon")).getIconWidth(),
-                                    ((ImageIcon) UIManager.get("Tree.openIcon")).getIconWidth(), Image.SCALE_SMOOTH))
+                    ? new ImageIcon(((ImageIcon) tmpIcon).getImage().getScaledInstance(UIManager.getIcon("Tree.openIcon").getIconWidth(),
+                                    UIManager.getIcon("Tree.openIcon").getIconWidth(), Image.SCALE_SMOOTH))
                     : null;
         }
 
@@ -253,9 +253,8 @@ public class MigrateDlg extends javax.swing.JDialog {
 
         @Override
         public int getIndexOfChild(Object parent, Object child) {
-            // This always returns 0, whatever the child. Tree code that relies on the index, such
-            // as change events, will see every child at position 0.
-            return 0;
+            StringNode[] children = getChildren(parent);
+            return (children == null) ? -1 : java.util.Arrays.asList(children).indexOf(child);
         }
 
         @Override
@@ -599,6 +598,12 @@ public class MigrateDlg extends javax.swing.JDialog {
                 } finally {
                     Global.GetInstance().m_gProgBarDlg.setVisible(false);
                 }
+                try {
+                    get();
+                } catch (Exception ex) {
+                    javax.swing.JOptionPane.showMessageDialog(MigrateDlg.this, ex.getCause().getMessage(), Global.GetInstance().strSoftName,
+                            javax.swing.JOptionPane.ERROR_MESSAGE, new ImageIcon(icon));
+                }
             }
         };
         saveWorker.execute();
@@ -657,6 +662,12 @@ public class MigrateDlg extends javax.swing.JDialog {
                 } finally {
                     Global.GetInstance().m_gProgDlg.setVisible(false);
 
+                }
+                try {
+                    get();
+                } catch (Exception ex) {
+                    javax.swing.JOptionPane.showMessageDialog(MigrateDlg.this, ex.getCause().getMessage(), Global.GetInstance().strSoftName,
+                            javax.swing.JOptionPane.ERROR_MESSAGE, new ImageIcon(icon));
                 }
             }
         };
@@ -735,8 +746,8 @@ public class MigrateDlg extends javax.swing.JDialog {
 
     /**
      * Builds a root "File Name" node with one child per input file, each holding that file's
-     * top-level folders and item counts. Stopping early or a load failure leaves null slots in
-     * FileNode.
+     * top-level folders and item counts. Files not loaded because of a stop or a load failure are
+     * left out.
      */
     private MigrateDlg.StringNode CreateStructure() {
 
@@ -805,7 +816,7 @@ public class MigrateDlg extends javax.swing.JDialog {
                     MigrateDlg.StringNode[] Child = new MigrateDlg.StringNode[ReadPST.GetChildNode().size()];
 
                     // A file with no folders keeps a null child array and so shows as a leaf. A
-                    // load exception is logged and leaves that file's slot null.
+                    // load exception is logged and leaves the file out of the tree.
                     if (Child.length > 0) {
                         List<MyDataNode> childFolder = ReadPST.GetChildNode();
                         for (int j = 0; j < childFolder.size(); j++) {
@@ -826,7 +837,9 @@ public class MigrateDlg extends javax.swing.JDialog {
 
         }
 
-        MigrateDlg.StringNode root = new MigrateDlg.StringNode("File Name", blankCount, true, FileNode);
+        List<MigrateDlg.StringNode> Loaded = new ArrayList<MigrateDlg.StringNode>(java.util.Arrays.asList(FileNode));
+        Loaded.removeAll(java.util.Collections.singleton(null));
+        MigrateDlg.StringNode root = new MigrateDlg.StringNode("File Name", blankCount, true, Loaded.toArray(new MigrateDlg.StringNode[0]));
 
         return root;
     }

@@ -75,6 +75,26 @@ class MigrateDlgTest
     }
 
     @Test
+    void aSaveThatFailsShowsItsError() throws Exception
+    {
+        File olm = olm(tmp.resolve("mac.olm").toFile(), 10, "Inbox:2");
+        MigrateDlg dlg = open(Global.AppType.OLMTOPST, olm.getPath());
+        assertTrue(olm.delete()); // moved away after it was listed
+        startSaveAs(dlg, tmp.resolve("out.pst").toFile());
+        String shown = nextMessage(30);
+        assertTrue(shown != null && shown.contains("Cannot open"), shown);
+    }
+
+    @Test
+    void aPstThatFailsToLoadIsLeftOutOfTheTree() throws Exception
+    {
+        File bad = tmp.resolve("bad.pst").toFile();
+        java.nio.file.Files.writeString(bad.toPath(), "not a PST");
+        MigrateDlg dlg = open(Global.AppType.PSTTOPDF, PST, bad.getPath());
+        assertEquals(java.util.Set.of(PST), shown(tree(dlg)).keySet());
+    }
+
+    @Test
     void olmToFilesSavesTheCheckedFoldersInTheChosenFormat() throws Exception
     {
         String olm = olm(tmp.resolve("mac.olm").toFile(), 10, "Inbox:12", "Inbox/Projects:2", "Sent:1").getPath();
