@@ -2295,12 +2295,11 @@ public class MigrateDlg extends javax.swing.JDialog {
             System.out.println("Error:" + ex.getMessage());
         }
 
-        // The warning is shown but the method does not return here. Dispatch continues with an
-        // empty SelectedFileList.
         if (SelectedFileList.isEmpty()) {
             ImageIcon icon = new ImageIcon(this.icon);
             javax.swing.JOptionPane.showMessageDialog(this, "Please select folder.",Global.GetInstance().strSoftName,
                     javax.swing.JOptionPane.WARNING_MESSAGE, icon);
+            return;
         }
 
         if (com.Lorlatec.controller.Global.GetInstance().GetAppType() == com.Lorlatec.controller.Global.AppType.OLMTOPST

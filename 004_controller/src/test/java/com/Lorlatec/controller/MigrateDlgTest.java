@@ -95,6 +95,21 @@ class MigrateDlgTest
     }
 
     @Test
+    void startWithNoFolderListedSavesNothing() throws Exception
+    {
+        File olm = tmp.resolve("empty.olm").toFile();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(olm)))
+        {
+            zip.putNextEntry(new java.util.zip.ZipEntry("Categories.xml")); // no mail folders
+        }
+        MigrateDlg dlg = open(Global.AppType.OLMTOPST, olm.getPath());
+        java.awt.EventQueue.invokeLater(() -> clickStart(dlg));
+        assertEquals("Please select folder.", nextMessage(10));
+        Thread.sleep(2000);
+        assertFalse(Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w instanceof java.awt.FileDialog && w.isShowing()));
+    }
+
+    @Test
     void olmToFilesSavesTheCheckedFoldersInTheChosenFormat() throws Exception
     {
         String olm = olm(tmp.resolve("mac.olm").toFile(), 10, "Inbox:12", "Inbox/Projects:2", "Sent:1").getPath();
