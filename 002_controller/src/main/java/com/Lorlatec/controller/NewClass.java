@@ -32,9 +32,8 @@ public class NewClass {
         Iterable<String>folderIdList = pst.findSubfolders(rootFolderId);
         for(String subFolderId : folderIdList)
         {
-            // Reference comparison of strings, not equals; it only guards against the same string
-            // instance being returned.
-            if (subFolderId != rootFolderId)
+            // skip a folder listed as its own subfolder
+            if (!subFolderId.equals(rootFolderId))
             {
                 try
                 {

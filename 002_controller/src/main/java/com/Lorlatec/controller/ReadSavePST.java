@@ -514,6 +514,7 @@ public class ReadSavePST {
 							while (enumerator.hasNext()) {
 
 								MessageInfo messageInfo = (MessageInfo) enumerator.next();
+								try {
 
 								if (Global.GetInstance().bStopThread) {
 									break;
@@ -702,6 +703,7 @@ public class ReadSavePST {
 								String extension = "";
 								if (bType_Contacts) {
 
+									contact = null;
 									try {
 										if (!strMsgClass.equals("IPM.DistList")) {
 											contact = (MapiContact) personalStorage.extractMessage(messageInfo)
@@ -771,6 +773,13 @@ public class ReadSavePST {
 
 								iSaveMsg++;
 
+								} catch (Exception ex) {
+									if (Global.GetInstance().bWriteLog) {
+										objLog.writeLog("Folder Name:" + FolderPath);
+										objLog.writeLog("Subject Name:" + strSub);
+										objLog.writeLog(ex.getMessage());
+									}
+								}
 							} // end of enumator messageInfo
 						} // end of if(iMsgCount>0)
 
@@ -1226,7 +1235,8 @@ public class ReadSavePST {
 
 								} else
 									bDeleteAtt = false;
-							}
+							} else
+								bDeleteAtt = false;
 
 							if (bDeleteAtt) {
 
@@ -1607,6 +1617,7 @@ public class ReadSavePST {
 			objLog.writeLog("..............................Conversion stared................................");
 
 			SavePSTToPDF(personalStorage, folderInfoCollection);
+			personalStorage.dispose();
 
 			bRes = true;
 

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -16,6 +17,10 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import com.aspose.email.FolderInfo;
+import com.aspose.email.MapiMessage;
+import com.aspose.email.PersonalStorage;
 
 
 /**
@@ -146,5 +151,65 @@ class PstConversionTest
         engine(Global.SaveOption.EML, toPdf).PSTToPDF();
         File atts = new File(folder(toPdf, SYSTEMS), "eRequest_Attachments");
         assertEquals(Arrays.asList("navigating erequest.pdf"), Arrays.asList(atts.list()));
+    }
+
+    /** How many of this process's open handles (Linux: /proc/self/fd) point at the file. */
+    static long openHandles(String file) throws Exception
+    {
+        long n = 0;
+        for (File fd : new File("/proc/self/fd").listFiles())
+        {
+            try
+            {
+                n += Files.readSymbolicLink(fd.toPath()).toString().equals(new File(file).getCanonicalPath()) ? 1 : 0;
+            }
+            catch (Exception ex)
+            {
+                // gone meanwhile
+            }
+        }
+        return n;
+    }
+
+    @Test
+    void listingTheFoldersLeavesThePstClosed() throws Exception
+    {
+        long before = openHandles(PST);
+        ReadOstPst tree = new ReadOstPst();
+        tree.SetInputFile(PST);
+        tree.LoadPstFile();
+        assertEquals(before, openHandles(PST));
+    }
+
+    File item(String subject, String cls) throws Exception
+    {
+        File eml = out.resolve(subject + ".eml").toFile();
+        Files.writeString(eml.toPath(), "X-Message-Class: " + cls + "\r\nSubject: " + subject + "\r\n\r\nbody\r\n");
+        return eml;
+    }
+
+    @Test
+    void keepsAttachmentsWithoutExtensionAndSavesNoContactForADistributionList() throws Exception
+    {
+        File mail = MailInputs.eml(out.toFile(), "mail", new java.util.Date(), true);
+        Files.writeString(mail.toPath(), Files.readString(mail.toPath()).replace("a.txt", "notes"));
+        File small = out.resolve("small.pst").toFile();
+        PersonalStorage pst = PersonalStorage.create(small.getPath(), 0);
+        pst.getRootFolder().addSubFolder("Inbox", true).addMessage(MapiMessage.fromFile(mail.getPath()));
+        FolderInfo contacts = pst.getRootFolder().addSubFolder("Contacts", true);
+        contacts.addMessage(MapiMessage.fromFile(item("Ann", "IPM.Contact").getPath()));
+        contacts.addMessage(MapiMessage.fromFile(item("Team", "IPM.DistList").getPath()));
+        pst.close();
+        Global.SelectedPath.put(small.getPath(), new ArrayList<String>(Arrays.asList("Inbox", "Contacts")));
+
+        Global.AttSavetype = Global.AttSaveType.AttachmentsToPDF;
+        File dir = out.resolve("small").toFile();
+        ReadSavePST rsp = engine(Global.SaveOption.EML, dir);
+        rsp.SetInputFile(small.getPath());
+        rsp.bMsgType = rsp.bEmail = rsp.bContact = true;
+        rsp.PSTToPDF();
+        assertTrue(new File(dir, "Inbox/mail_Attachments/notes").isFile());
+        assertTrue(new File(dir, "Contacts/Ann.vcf").isFile());
+        assertFalse(new File(dir, "Contacts/Team.vcf").exists());
     }
 }

@@ -30,8 +30,12 @@ public class ReadOstPst {
     public void LoadPstFile()
     {
         PersonalStorage personalStorage = PersonalStorage.fromFile(m_InputFile);
-        FolderInfoCollection folderInfoCollection = personalStorage.getRootFolder().getSubFolders();
-        LoadPSTFile(personalStorage, folderInfoCollection);
+        try {
+            FolderInfoCollection folderInfoCollection = personalStorage.getRootFolder().getSubFolders();
+            LoadPSTFile(personalStorage, folderInfoCollection);
+        } finally {
+            personalStorage.dispose();
+        }
     }
     
     /**

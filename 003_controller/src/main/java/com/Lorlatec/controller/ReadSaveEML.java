@@ -852,8 +852,8 @@ public class ReadSaveEML {
 	/**
 	 * Writes one message into folder strFolder, which must end with a path separator because names
 	 * are appended directly. Depending on Global.AttSavetype, attachments are also written to
-	 * "<name>_Attachments", and some of them are converted to PDF. Any failure is logged, and the
-	 * message is skipped.
+	 * "<name>_Attachments", and some of them are converted to PDF. Any failure is logged; an
+	 * attachment that fails is skipped, any other failure skips the message.
 	 */
 	public void SaveMessage(MailMessage message,String strFolder)
 	{
@@ -882,6 +882,8 @@ public class ReadSaveEML {
         	{
     	    	for (Attachment att : message.getAttachments())
     	    	{
+    	    		try
+    	    		{
     	    		String strName=att.getName();
     	    		strName=strName.replace("\\","_");
     	    		strName=strName.replace("//","_");
@@ -911,7 +913,7 @@ public class ReadSaveEML {
 	    	                String AttPDFName="";
 	    	                // The name is lowercased before the extension is split, so the PDF
 	    	                // name is lowercase too. A name with no dot, or one starting with a
-	    	                // dot, is not converted, but the saved file is still deleted.
+	    	                // dot, is not converted and the saved file is kept.
 	    	                strName=strName.toLowerCase();
 	    	                int i = strName.lastIndexOf('.');
 	    	                if (i > 0)
@@ -966,6 +968,8 @@ public class ReadSaveEML {
 	    	                    }
 	    	                   
 	    	                }
+	    	                else
+	    	                    bDeleteAtt=false;
 	    	                if(bDeleteAtt)
 	    	                {
 	    	                    boolean success = (new File(AttFileName)).delete();                      	
@@ -976,6 +980,16 @@ public class ReadSaveEML {
 	    	                  
 	    	                }
 	    	            }
+    	    		}
+    	    		catch(Exception ex)
+    	    		{
+    	    			if(Global.bWriteLog)
+    	    			{
+    	    				Global.objLog.writeLog("Folder Name:"+strFolder);
+    	    				Global.objLog.writeLog("Subject Name:"+strSub);
+    	    				Global.objLog.writeLog(ex.getMessage());
+    	    			}
+    	    		}
     	    	    }
     	       }
     	       if(Global.GetSaveType() == Global.SaveOption.PDF)

@@ -253,6 +253,7 @@ public class ReadSavePST {
 								MessageInfoCollection messageInfoCollection = folderInfo.getContents(); 
 
 								for (MessageInfo messageInfo : messageInfoCollection) {
+									try {
 									
 									if(Global.bStopThread == true)
 										return;												
@@ -345,6 +346,13 @@ public class ReadSavePST {
 									}
 
 									iSaveMsg++;
+									} catch (Exception ex) {
+										if(Global.bWriteLog) {
+											Global.objLog.writeLog("Folder Name:" + FolderPath);
+											Global.objLog.writeLog("Subject Name:" + strSub);
+											Global.objLog.writeLog(ex.getMessage());
+										}
+									}
 								}
 
 							}
@@ -619,7 +627,8 @@ public class ReadSavePST {
 			if(Global.AttSavetype != Global.AttSaveType.Embed)
 			{
 				for (MapiAttachment att : message.getAttachments()) 
-				{																	
+				{
+					try {
 					String strName = att.getFileName();
 					
 					
@@ -717,6 +726,9 @@ public class ReadSavePST {
 								bDeleteAtt = false;
 							}
 						}
+						else {
+							bDeleteAtt = false;
+						}
 						
 						if(bDeleteAtt)
 						{
@@ -729,7 +741,14 @@ public class ReadSavePST {
 							}
 						}
 						
-					}																
+					}
+					} catch (Exception ex) {
+						if(Global.bWriteLog) {
+							Global.objLog.writeLog("Folder Name:" + strFolder);
+							Global.objLog.writeLog("Subject Name:" + strSub);
+							Global.objLog.writeLog(ex.getMessage());
+						}
+					}
 				}
 			}
 			
@@ -876,6 +895,7 @@ public class ReadSavePST {
 	    	}
 			
 			SavePSTToPDF(personalStorage,folderInfoCollection);
+			personalStorage.dispose();
 			
 			bRes = true;
 		}

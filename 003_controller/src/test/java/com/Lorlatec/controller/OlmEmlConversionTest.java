@@ -180,4 +180,20 @@ class OlmEmlConversionTest
         pst.close();
         assertEquals(1, attachments);
     }
+
+    @Test
+    void keepsEachMessageAndTheAttachmentsNotConvertedToPdf() throws Exception
+    {
+        File mail = tmp.resolve("mail").toFile();
+        String[] names = { "a", "b.png" }; // no extension; an image that does not load
+        for (int i = 0; i < names.length; i++)
+        {
+            File eml = MailInputs.eml(mail, "m" + i, new Date(), true);
+            java.nio.file.Files.writeString(eml.toPath(), java.nio.file.Files.readString(eml.toPath()).replace("a.txt", names[i]));
+        }
+        Global.AttSavetype = Global.AttSaveType.AttachmentsToPDF;
+        emlEngine(Global.SaveOption.EML, mail).LoadFile();
+        assertTrue(new File(out, "m0_Attachments/a").isFile());
+        assertTrue(new File(out, "m1.eml").isFile());
+    }
 }
