@@ -46,6 +46,7 @@ public class ImapFilterMigrate {
      */
     public CkImap CreateSourceConnection(ImapSourceCredentialGrant objSourceCredential){
         CkImap ImapSource = new CkImap();
+        ImapSource.put_Ssl(true);
         ImapSource.put_Port(Integer.valueOf(objSourceCredential.m_strSourcePort));
         ImapSource.Connect(objSourceCredential.m_strSourceServerName);          // (imap.mail.yahoo.com, imap.gmail.com, imap.aol.com)
         ImapSource.Login(objSourceCredential.m_strSourceUserName,objSourceCredential.m_strSourcePassword);  // (login user name, login password)
@@ -56,6 +57,7 @@ public class ImapFilterMigrate {
     }
     public CkImap CreateDestiConnection(ImapDestiCredentialGrant objDestiCredential){
         CkImap ImapDesti = new CkImap();
+        ImapDesti.put_Ssl(true);
         ImapDesti.put_Port(Integer.valueOf(objDestiCredential.m_strDestiPort));
         ImapDesti.Connect(objDestiCredential.m_strDestiHostName);
         ImapDesti.Login(objDestiCredential.m_strDestiUserName,objDestiCredential.m_strDestiPassword);
@@ -75,6 +77,7 @@ public class ImapFilterMigrate {
         CkImap imapSource = new CkImap();
         CkImap imapDesti = new CkImap();
         try{  
+            imapSource.put_Ssl(true);
             imapSource.put_Port(Integer.valueOf(objSourceCredential.m_strSourcePort));
             imapSource.Connect(objSourceCredential.m_strSourceServerName);          // (imap.mail.yahoo.com, imap.gmail.com, imap.aol.com)
             imapSource.Login(objSourceCredential.m_strSourceUserName,objSourceCredential.m_strSourcePassword);  // (login user name, login password)
@@ -86,6 +89,7 @@ public class ImapFilterMigrate {
             System.out.println(ex.getMessage());
         }
         try{
+            imapDesti.put_Ssl(true);
             imapDesti.put_Port(Integer.valueOf(objDestiCredential.m_strDestiPort));
             imapDesti.Connect(objDestiCredential.m_strDestiHostName);
             imapDesti.Login(objDestiCredential.m_strDestiUserName,objDestiCredential.m_strDestiPassword);
@@ -181,19 +185,17 @@ public class ImapFilterMigrate {
 
                                                     // Date.toString() always has the form "EEE MMM dd
                                                     // HH:mm:ss zzz yyyy", so chars 8-9 are the day, 4-6
-                                                    // the month abbreviation and 24-27 the year, which
-                                                    // gives the IMAP date form dd-Mon-yyyy, e.g. "Tue
-                                                    // Mar 05 10:00:00 UTC 2024" gives "05-Mar-2024". A
-                                                    // zone name that is not exactly three letters shifts
-                                                    // the year indexes, and the result is then not a
-                                                    // valid date.
-                                                    String dateto = "SENTSINCE "+strTempDateFrom[8]+strTempDateFrom[9]+"-"+strTempDateFrom[4]+strTempDateFrom[5]+strTempDateFrom[6]+"-"+strTempDateFrom[24]+strTempDateFrom[25]+strTempDateFrom[26]+strTempDateFrom[27]; 
+                                                    // the month abbreviation and the last four the year
+                                                    // (the zone name varies in length), which gives the
+                                                    // IMAP date form dd-Mon-yyyy, e.g. "Tue Mar 05
+                                                    // 10:00:00 UTC 2024" gives "05-Mar-2024".
+                                                    String dateto = "SENTSINCE "+strTempDateFrom[8]+strTempDateFrom[9]+"-"+strTempDateFrom[4]+strTempDateFrom[5]+strTempDateFrom[6]+"-"+From.substring(From.length()-4); 
 
                                                     // The leading space joins this term to the SENTSINCE
                                                     // term, so the server ANDs the two. SENTBEFORE
                                                     // excludes the "to" day itself, while SENTSINCE
                                                     // includes the "from" day.
-                                                    String datefrom = " SENTBEFORE "+strTempDateTo[8]+strTempDateTo[9]+"-"+strTempDateTo[4]+strTempDateTo[5]+strTempDateTo[6]+"-"+strTempDateTo[24]+strTempDateTo[25]+strTempDateTo[26]+strTempDateTo[27];                                                                
+                                                    String datefrom = " SENTBEFORE "+strTempDateTo[8]+strTempDateTo[9]+"-"+strTempDateTo[4]+strTempDateTo[5]+strTempDateTo[6]+"-"+To.substring(To.length()-4);                                                                
                                                     String betweenDates = dateto+datefrom;
                                                     Criteria = betweenDates;
                                                     messageSet = objImapFilterMigrate.GetMessageSet(imapSource, betweenDates);
@@ -204,14 +206,20 @@ public class ImapFilterMigrate {
                                                 }
                                                 else{
                                                         messageSet = objImapFilterMigrate.GetMessageSet(imapSource, Criteria);
-                                                        int Count = messageSet.get_Count();
+                                                        int Count = messageSet == null ? 0 : messageSet.get_Count();
                                                         System.out.println(Count);
+                                                }
+                                                if(messageSet == null){
+                                                        model.setValueAt("Failed", model.getRowCount()-1, 2);
+                                                        continue;
                                                 }
                                                 CkFileAccess fac = new CkFileAccess();
                                                 CkMessageSet msetAlreadyCopied = new CkMessageSet();
                                                 // This app remembers which messages were previously copied
-                                                // so that it doesn't re-copy the messages.
-                                                String strMsgSet = fac.readEntireTextFile("qa_cache/saAlreadyLoaded.txt","utf-8");
+                                                // so that it doesn't re-copy the messages. UIDs restart in
+                                                // each folder, so each account pair and folder has its own file.
+                                                String strCacheFile = "qa_cache/"+(objSourceCredential.m_strSourceUserName+"_"+objDestiCredential.m_strDestiUserName+"_"+strFolderName).replaceAll("[/\\\\]", "_")+".txt";
+                                                String strMsgSet = fac.readEntireTextFile(strCacheFile,"utf-8");
                                                 if(fac.get_LastMethodSuccess() == true)
                                                 {
                                                         msetAlreadyCopied.FromCompactString(strMsgSet);
@@ -353,7 +361,7 @@ public class ImapFilterMigrate {
                                                                                                 // The first two fetch failures on a live connection
                                                                                                 // just retry the same index. On the third, the mail
                                                                                                 // is given up: i moves past it, the connection is
-                                                                                                // rebuilt and an index goes on the left-mail list.
+                                                                                                // rebuilt and its index goes on the left-mail list.
                                                                                                 // iValue is never reset, so after that every later
                                                                                                 // fetch failure skips straight away.
                                                                                                 if(iValue>=2){
@@ -368,9 +376,9 @@ public class ImapFilterMigrate {
                                                                                                     Global.objImapWriteLog.writeLog("Try Again to Fetch mail 3 time but failed , so skipped this.");
                                                                                                     Global.objImapWriteLog.writeLog("-------------------------------------------------------------------------------------------------------");
                                                                                                     System.out.println("Try Again to Fetch mail failed , so skipped this.");										
-                                                                                                    // The index added here is i after the increment,
-                                                                                                    // which is one past the mail that failed.
-                                                                                                    lLeftMail.add(i);
+                                                                                                    // The index added is that of the mail that failed,
+                                                                                                    // one before i after the increment.
+                                                                                                    lLeftMail.add(i-1);
                                                                                                     continue;
                                                                                                 }
                                                                                                 else{
@@ -427,10 +435,10 @@ public class ImapFilterMigrate {
                                                                                     boolean bsuccess = imapDesti.AppendMail(strFolderName,mail);
 
                                                                                         // When an append fails, mailFailWithConn makes the
-                                                                                        // loop retry the same index further down. A failure
-                                                                                        // on a live connection counts toward
-                                                                                        // iMailAppendFailCount, and the second such failure
-                                                                                        // skips the mail and resets the counter.
+                                                                                        // loop retry the same index further down. Each failure
+                                                                                        // counts toward iMailAppendFailCount, and the second
+                                                                                        // skips the mail and resets the counter; after a lost
+                                                                                        // connection the mail is left over in lLeftMail.
                                                                                         if(bsuccess != true){
                                                                                                 mailFailWithConn = true;
                                                                                                 long mailid = uid;
@@ -458,6 +466,11 @@ public class ImapFilterMigrate {
                                                                                                                 m_CurrentIndex = i;
                                                                                                                 imapDesti  = objImapFilterMigrate.CreateDestiConnection(objDestiCredential);
                                                                                                                 bFlag = false;
+                                                                                                                if(++iMailAppendFailCount == 2){
+                                                                                                                        lLeftMail.add(i);
+                                                                                                                        i++;
+                                                                                                                        iMailAppendFailCount = 0;
+                                                                                                                }
                                                                                                                 continue;
                                                                                                         }
                                                                                                         catch(Exception ex){
@@ -519,12 +532,13 @@ public class ImapFilterMigrate {
                                                             i++;
                                                             msetAlreadyCopied.InsertId(uid);
                                                             strMsgSet = msetAlreadyCopied.toCompactString();
-                                                            fac.WriteEntireTextFile("qa_cache/saAlreadyLoaded.txt",strMsgSet,"utf-8",false);
+                                                            fac.WriteEntireTextFile(strCacheFile,strMsgSet,"utf-8",false);
                                                         }
                                                     }
                                                   }
                                                     catch(Exception ex){
                                                         System.out.println(ex.getMessage());
+                                                        lLeftMail.add(i);
                                                         i++;
                                                     }
                                                 }	
@@ -554,8 +568,9 @@ public class ImapFilterMigrate {
     
     /**
      * Retries the mails whose indexes are listed in lLeftMail, using their positions in
-     * messageSet1. That set must be the same search result the indexes came from. This uses its
-     * own SSL connections and the same cache file of copied UIDs.
+     * messageSet1. That set must be the same search result the indexes came from, in the source
+     * folder Global.CurrentFolder. This uses its own SSL connections and the same cache file of
+     * copied UIDs.
      */
     public void AppendLeftMail(String FolderName,CkMessageSet messageSet1,ImapSourceCredentialGrant objSourceCredential,  ImapDestiCredentialGrant objDestiCredential){
         CkImap imapSourceLeft= new CkImap();
@@ -563,7 +578,8 @@ public class ImapFilterMigrate {
         CkFileAccess fac = new CkFileAccess();
         CkStringBuilder sbFlags = new CkStringBuilder();
         boolean bFlag = false;
-                String strMsgSet = fac.readEntireTextFile("qa_cache/saAlreadyLoaded.txt","utf-8");
+                String strCacheFile = "qa_cache/"+(objSourceCredential.m_strSourceUserName+"_"+objDestiCredential.m_strDestiUserName+"_"+Global.CurrentFolder).replaceAll("[/\\\\]", "_")+".txt";
+                String strMsgSet = fac.readEntireTextFile(strCacheFile,"utf-8");
                 CkMessageSet msetAlreadyCopied = new CkMessageSet();	
                 if(fac.get_LastMethodSuccess() == true){
                         msetAlreadyCopied.FromCompactString(strMsgSet);
@@ -611,8 +627,10 @@ public class ImapFilterMigrate {
                 if (msetAlreadyCopied.ContainsId(uid) == false) { 
                     System.out.println("copying "+FolderName+uid+"...");
                     if(imapSourceLeft.IsConnected()== true && imapSourceLeft.IsLoggedIn()== true){
+                         imapSourceLeft.SelectMailbox(Global.CurrentFolder);
                          mail = imapSourceLeft.FetchSingle(uid,true);
                          if (imapSourceLeft.get_LastMethodSuccess() == true) {
+                                mimeStr = mail.getMime();
                          }
                          else{
                                 System.out.println(imapSourceLeft.lastErrorText());
@@ -644,16 +662,21 @@ public class ImapFilterMigrate {
                                         }
                                         else{
                                                 System.out.println(imapSourceLeft.lastErrorText());
-                                                // When a MIME fetch fails with an empty result, the
-                                                // mail is put on the second-time list and is not
+                                                // When a MIME fetch fails with no or an empty result,
+                                                // the mail is put on the second-time list and is not
                                                 // marked as copied.
-                                                if(mimeStr.isEmpty()== true){
+                                                if(mimeStr == null || mimeStr.isEmpty()== true){
                                                         lSecondTimeLeftMail.add(i);
                                                         continue;								 
                                                 }
                                         }								
                                 }
                          }
+                    }
+                    else{
+                            // Not logged in to the source: nothing was fetched to append.
+                            lSecondTimeLeftMail.add(i);
+                            continue;
                     }
                     try{
                             strFlags = imapSourceLeft.fetchFlags(uid, true);
@@ -692,9 +715,8 @@ public class ImapFilterMigrate {
                                            System.out.println(ex);
                             }
                     }
-                            // The append always uses the MIME string and the four standard flags
-                            // from the source. If the fetch-as-MIME branch did not run, mimeStr
-                            // still holds its earlier value.
+                            // The append always uses the MIME string of this mail and the four
+                            // standard flags from the source.
                             boolean seen = sbFlags.Contains("\\Seen",false);
                             boolean flagged = sbFlags.Contains("\\Flagged",false);
                             boolean answered = sbFlags.Contains("\\Answered",false);
@@ -712,10 +734,9 @@ public class ImapFilterMigrate {
                                     Global.objImapWriteLog.writeLog("-------------------------------------------------------------------------------------------");
                                     Boolean bConn = imapDestiLeft.IsConnected();
                                     Boolean bLog = imapDestiLeft.IsLoggedIn();
-                                    // When the append fails but the connection is still live, the
-                                    // mail goes on the second-time list without being marked as
-                                    // copied. When the connection is down, the code reconnects and
-                                    // then falls through to mark it as copied.
+                                    // When the append fails, the mail goes on the second-time list
+                                    // without being marked as copied. When the connection is down,
+                                    // the code reconnects first.
                                     if(bConn == true && bLog == true){
                                             lSecondTimeLeftMail.add(i);
                                             Global.objImapWriteLog.writeLog("Second Time Migrated mail HeaderFieldName :"+mail.getHeaderFieldName(i));
@@ -738,6 +759,8 @@ public class ImapFilterMigrate {
                                     catch(Exception ex){
                                             System.out.println(ex.getMessage());
                                     }
+                                    lSecondTimeLeftMail.add(i);
+                                    continue;
                             }
                         }
                 }
@@ -745,7 +768,7 @@ public class ImapFilterMigrate {
                 // mail, including mails that were already in the set.
                 msetAlreadyCopied.InsertId(uid);
                 strMsgSet = msetAlreadyCopied.toCompactString();
-                fac.WriteEntireTextFile("qa_cache/saAlreadyLoaded.txt",strMsgSet,"utf-8",false);
+                fac.WriteEntireTextFile(strCacheFile,strMsgSet,"utf-8",false);
         }			
 	imapDestiLeft.Disconnect();
 	imapSourceLeft.Disconnect(); 

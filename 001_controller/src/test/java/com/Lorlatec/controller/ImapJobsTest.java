@@ -5,8 +5,18 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+import java.util.TimeZone;
+import java.util.stream.Stream;
 
+import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
 import javax.swing.table.DefaultTableModel;
 
@@ -14,9 +24,13 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.RegisterExtension;
 
+import com.chilkatsoft.CkMessageSet;
 import com.icegreen.greenmail.imap.ImapHostManager;
 import com.icegreen.greenmail.junit5.GreenMailExtension;
+import com.icegreen.greenmail.store.MailFolder;
+import com.icegreen.greenmail.store.StoredMessage;
 import com.icegreen.greenmail.user.GreenMailUser;
+import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 
 /**
@@ -79,6 +93,145 @@ class ImapJobsTest
         assertEquals("Completed", summary.getValueAt(1, 2));
         // the source mail stays unread
         assertFalse(hostManager.getInbox(alice).getMessages().get(0).isSet(jakarta.mail.Flags.Flag.SEEN));
+    }
+
+    static final Path CACHE = Paths.get("qa_cache");
+
+    /** The engine's record of copied mail lives in qa_cache/ of the working folder, when that folder exists. */
+    static void dropCache() throws Exception
+    {
+        if (Files.exists(CACHE)) try (Stream<Path> files = Files.walk(CACHE)) { files.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete()); }
+    }
+
+    static List<String> subjects(MailFolder folder) throws Exception
+    {
+        List<String> subjects = new ArrayList<>();
+        for (StoredMessage m : folder.getMessages()) subjects.add(m.getMimeMessage().getSubject());
+        return subjects;
+    }
+
+    @Test
+    void copiesEveryFolderOverTlsOnAnyPort() throws Exception
+    {
+        // a source account on a TLS-only port other than 993
+        GreenMail other = new GreenMail(new ServerSetup(3993, "127.0.0.1", ServerSetup.PROTOCOL_IMAPS));
+        other.start();
+        dropCache();
+        Files.createDirectories(CACHE);
+        try
+        {
+            GreenMailUser carol = other.setUser("carol@localhost", "carol", "secret");
+            ImapToolTest.fill(other.getManagers().getImapHostManager().getInbox(carol), 2);
+            ImapToolTest.fill(other.getManagers().getImapHostManager().createMailbox(carol, "Work"), 2);
+
+            new ImapFilterMigrate().ImapFilterMigrationToDestination(Arrays.asList("INBOX", "Work"), true, false, false,
+                    null, null, "", new ImapSourceCredentialGrant("localhost", "carol", "secret", "3993"), destination("bob", "secret"));
+
+            // UIDs start at 1 in each folder; the mail of Work is not taken for the copied mail of INBOX
+            assertEquals(2, hostManager.getInbox(bob).getMessageCount());
+            assertEquals(2, hostManager.getFolder(bob, "Work").getMessageCount());
+        }
+        finally
+        {
+            other.stop();
+            dropCache();
+        }
+    }
+
+    @Test
+    void dateFilterWorksInAZoneWithALongName() throws Exception
+    {
+        ImapToolTest.fill(hostManager.getInbox(alice), 2);
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Australia/Sydney")); // AEST or AEDT
+        try
+        {
+            long day = 24L * 3600 * 1000;
+            new ImapFilterMigrate().ImapFilterMigrationToDestination(Arrays.asList("INBOX"), true, false, false,
+                    new Date(System.currentTimeMillis() - day), new Date(System.currentTimeMillis() + day), "", source("alice", "secret"), destination("bob", "secret"));
+        }
+        finally
+        {
+            TimeZone.setDefault(zone);
+        }
+        assertEquals(2, hostManager.getInbox(bob).getMessageCount());
+    }
+
+    @Test
+    void aMailThatCannotBeFetchedIsLeftOver() throws Exception
+    {
+        MailFolder inbox = hostManager.getInbox(alice);
+        ImapToolTest.fill(inbox, 3);
+        DefaultTableModel summary = (DefaultTableModel) ImapSummaryDlg.jTableSummaryDlg.getModel();
+        // the last mail is deleted from the source once the copy has started
+        TableModelListener delete = e -> {
+            if (e.getType() == TableModelEvent.UPDATE && inbox.getMessageCount() == 3)
+            {
+                inbox.getMessages().get(2).setFlag(jakarta.mail.Flags.Flag.DELETED, true);
+                try { inbox.expunge(); } catch (Exception ex) { throw new RuntimeException(ex); }
+            }
+        };
+        summary.addTableModelListener(delete);
+        ImapFilterMigrate migrate = new ImapFilterMigrate();
+        try
+        {
+            migrate.ImapFilterMigrationToDestination(Arrays.asList("INBOX"), true, false, false,
+                    null, null, "", source("alice", "secret"), destination("bob", "secret"));
+        }
+        finally
+        {
+            summary.removeTableModelListener(delete);
+        }
+
+        // the index of the mail given up on, for the retry
+        assertEquals(Arrays.asList(2), migrate.lLeftMail);
+        assertEquals(2, hostManager.getInbox(bob).getMessageCount());
+    }
+
+    @Test
+    void anUnreachableDestinationEndsTheRun() throws Exception
+    {
+        ImapToolTest.fill(hostManager.getInbox(alice), 3);
+        ImapFilterMigrate migrate = new ImapFilterMigrate();
+        Thread run = new Thread(() -> migrate.ImapFilterMigrationToDestination(Arrays.asList("INBOX"), true, false, false,
+                null, null, "", source("alice", "secret"), destination("bob", "wrong")));
+        run.start();
+        run.join(30000);
+        boolean hung = run.isAlive();
+        Global.bStopMig = hung;
+        run.join();
+        assertFalse(hung);
+        // each mail is kept as left over for a later retry
+        assertEquals(Arrays.asList(0, 1, 2), migrate.lLeftMail);
+    }
+
+    @Test
+    void leftMailIsRetriedWithItsOwnBody() throws Exception
+    {
+        ImapToolTest.fill(hostManager.getInbox(alice), 1);
+        dropCache();
+        Files.createDirectories(CACHE);
+        try
+        {
+            Global.CurrentFolder = "INBOX";
+            CkMessageSet set = new CkMessageSet();
+            set.InsertId(hostManager.getInbox(alice).getMessageUids()[0]);
+            set.InsertId(99); // a mail no longer in the source
+            ImapFilterMigrate migrate = new ImapFilterMigrate();
+            migrate.lLeftMail.addAll(Arrays.asList(1, 0));
+
+            // a retry that cannot log in to the source or to the destination copies nothing and records nothing
+            migrate.AppendLeftMail("INBOX", set, source("alice", "wrong"), destination("bob", "secret"));
+            migrate.AppendLeftMail("INBOX", set, source("alice", "secret"), destination("bob", "wrong"));
+            assertEquals(0, hostManager.getInbox(bob).getMessageCount());
+
+            migrate.AppendLeftMail("INBOX", set, source("alice", "secret"), destination("bob", "secret"));
+            assertEquals(subjects(hostManager.getInbox(alice)), subjects(hostManager.getInbox(bob)));
+        }
+        finally
+        {
+            dropCache();
+        }
     }
 
     @Test
