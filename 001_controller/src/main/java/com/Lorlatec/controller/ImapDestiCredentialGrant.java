@@ -48,6 +48,7 @@ public class ImapDestiCredentialGrant {
             // A non-numeric port throws NumberFormatException, which is caught. Execution then
             // continues with an unconnected CkImap, so the later calls report errors instead of
             // stopping.
+            imapDesti.put_Ssl(true);
             imapDesti.put_Port(Integer.valueOf(objimapDestiCredentail.m_strDestiPort));
             //  Connect to the IMAP server.
             imapDesti.Connect(objimapDestiCredentail.m_strDestiHostName);

@@ -117,7 +117,7 @@ class ImapJobsTest
     @Test
     void copiesEveryFolderOverTlsOnAnyPort() throws Exception
     {
-        // a source account on a TLS-only port other than 993
+        // both accounts on a TLS-only port other than 993
         GreenMail other = new GreenMail(new ServerSetup(3993, "127.0.0.1", ServerSetup.PROTOCOL_IMAPS));
         other.start();
         dropCache();
@@ -127,13 +127,16 @@ class ImapJobsTest
             GreenMailUser carol = other.setUser("carol@localhost", "carol", "secret");
             ImapToolTest.fill(other.getManagers().getImapHostManager().getInbox(carol), 2);
             ImapToolTest.fill(other.getManagers().getImapHostManager().createMailbox(carol, "Work"), 2);
+            GreenMailUser dave = other.setUser("dave@localhost", "dave", "secret");
+            ImapDestiCredentialGrant dest = destination("dave", "secret");
+            dest.m_strDestiPort = "3993";
 
             new ImapFilterMigrate().ImapFilterMigrationToDestination(Arrays.asList("INBOX", "Work"), true, false, false,
-                    null, null, "", new ImapSourceCredentialGrant("localhost", "carol", "secret", "3993"), destination("bob", "secret"));
+                    null, null, "", new ImapSourceCredentialGrant("localhost", "carol", "secret", "3993"), dest);
 
             // UIDs start at 1 in each folder; the mail of Work is not taken for the copied mail of INBOX
-            assertEquals(2, hostManager.getInbox(bob).getMessageCount());
-            assertEquals(2, hostManager.getFolder(bob, "Work").getMessageCount());
+            assertEquals(2, other.getManagers().getImapHostManager().getInbox(dave).getMessageCount());
+            assertEquals(2, other.getManagers().getImapHostManager().getFolder(dave, "Work").getMessageCount());
         }
         finally
         {
