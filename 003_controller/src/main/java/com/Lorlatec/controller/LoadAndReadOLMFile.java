@@ -358,16 +358,11 @@ public class LoadAndReadOLMFile{
                  } 
               }
               
-     // Paths longer than 256 characters are cut to 255. The extension is appended again only if it
-     // no longer appears anywhere in the string, and the uniqueness check above is not repeated
-     // for the shortened name.
+     // Paths longer than 256 characters are cut to 255 by shortening the name, and the shortened
+     // name goes through the uniqueness check again.
      if (strFileName.length() > 256)
       {
-         strFileName = strFileName.substring(0, 255);
-         if(!strFileName.contains(FileType))
-         {
-           strFileName += FileType;
-         }
+         return getFileName(strFile.substring(0, strFile.length() - (strFileName.length() - 255)), strFilePath);
       }
          
      return strFileName;      
@@ -1155,7 +1150,7 @@ public class LoadAndReadOLMFile{
                     int iSaveOptions = 2;
                     saveOptions.setFileCompatibilityMode(iSaveOptions);   
                     
-                    message.save(strFileName, SaveOptions.getDefaultEml());
+                    message.save(strFileName, saveOptions);
                 }
                 else if(Global.GetSaveType() == Global.SaveOption.MHT)
                 {

@@ -90,6 +90,7 @@ public class OLMToOffice365 {
     public boolean LoadFile()
     {
       boolean bRes=true;
+      strErr=null;
       
       if(Global.objOffice365Detail.bMordernLogin==false)
       {
@@ -179,13 +180,14 @@ public class OLMToOffice365 {
           }  
       }
       
-      return bRes;
+      // a folder that failed on the way leaves its error in strErr
+      return bRes && strErr==null;
     }
     
     /**
      * Throws away the current client and builds a new one from the same Global.objOffice365Detail
-     * settings that LoadFile uses. Errors are swallowed, so client can be null afterwards and the
-     * next EWS call in SaveOlmToOffice365 will fail into its catch.
+     * settings that LoadFile uses, with its timeout and "/" separator. Errors go to strErr, so client
+     * can be null afterwards and the next EWS call in SaveOlmToOffice365 will fail into its catch.
      */
     public void Reconnect()
     {
@@ -207,6 +209,8 @@ public class OLMToOffice365 {
                  ServerName="https://"+ServerName+"/ews/exchange.asmx";
                  EWSClient.useSAAJAPI(true);
                  client = (IEWSClient) EWSClient.getEWSClient(ServerName, UserID, UserPwd,"");
+                 client.setTimeout(Integer.MAX_VALUE);
+                 client.setUseSlashAsFolderSeparator(true);
                   
                  String strInbox = client.getMailboxInfo().getInboxUri();
                 
@@ -216,7 +220,7 @@ public class OLMToOffice365 {
            }
            catch(RuntimeException e)
            {
-             e.getMessage();
+             strErr=e.getMessage();
            } 
         }
         else
@@ -234,19 +238,22 @@ public class OLMToOffice365 {
                   OAuthNetworkCredential credentials = new OAuthNetworkCredential(Global.objOffice365Detail.MailboxName, tokenProvider);
                   EWSClient.useSAAJAPI(true);
                   client = (IEWSClient) EWSClient.getEWSClient("https://outlook.office365.com/ews/exchange.asmx", credentials);
+                  client.setTimeout(java.lang.Integer.MAX_VALUE);
+                  client.setUseSlashAsFolderSeparator(true);
 
                   if(Global.objOffice365Detail.bSingleMailbox)
                   client.impersonateUser(0,Global.objOffice365Detail.MailboxName);
               }
               catch(Exception ex)
               {
+                  strErr=ex.getMessage();
                   System.out.println(ex.getMessage());
                   System.out.println(ex.getMessage());
               }
             }
             catch(RuntimeException e)
             {
-             e.getMessage();
+             strErr=e.getMessage();
             } 
         }
         
@@ -271,8 +278,8 @@ public class OLMToOffice365 {
 
     /**
      * Walks the OLM folders depth first. Each selected folder is created under the chosen root if
-     * needed, and its filtered messages are appended there. A failure in one folder triggers
-     * Reconnect, and the loop moves on to the next sibling.
+     * needed, and its filtered messages are appended there. A failure in one folder is kept in
+     * strErr and triggers Reconnect; its subfolders and the next siblings are still migrated.
      */
     public void SaveOlmToOffice365(OlmStorage storage,List<OlmFolder> folders)
     {
@@ -367,9 +374,8 @@ public class OLMToOffice365 {
 
                      if(folder.hasMessages()==true)
                      {
-                       // Stops at the first message whose class is non-empty. That class,
-                       // strMsgClass, is then used by the type filter below for every message in
-                       // this folder.
+                       // Stops at the first message whose class is non-empty. The type filter
+                       // below judges each message by its own class.
                        for(MapiMessage msg : storage.enumerateMessages(folder)) 
                        {
                              strMsgClass = msg.getMessageClass();
@@ -416,6 +422,7 @@ public class OLMToOffice365 {
                                   return;
                               }
                               boolean bDate=false,bType=false,bIsExDeletedFolder=true;
+                              strMsgClass = msg.getMessageClass();
                               Date date = msg.getDeliveryTime();
                               messageCount++;
                               // Progress is computed with integer math. For example, message 3 of
@@ -435,8 +442,7 @@ public class OLMToOffice365 {
                               }
 
                               // Each ticked type adds one accepted class. Journal entries are
-                              // matched by "IPM.Activity", and the comparison uses the class found
-                              // by the scan above, not this message's own class.
+                              // matched by "IPM.Activity".
                               if(bMsgType==true)
                               {
                                  if(bEmail==true)
@@ -549,7 +555,7 @@ public class OLMToOffice365 {
                      }
 
                      // Subfolders are visited even when this folder was not selected. If an
-                     // exception is thrown earlier in this folder, they are not visited at all.
+                     // exception is thrown earlier in this folder, the catch below visits them.
                      int iSubFolder=folder.getSubFolders().size();
                      if(iSubFolder>0) 
                      SaveOlmToOffice365(storage,folder.getSubFolders());
@@ -557,10 +563,12 @@ public class OLMToOffice365 {
                 } 
                 catch(Exception ex) 
                 {
-                    // The error text is kept only locally. After Reconnect, the loop continues
-                    // with the next folder.
-                    String strErr=ex.getMessage();
+                    // The error text is kept for LoadFile. After Reconnect, this folder's
+                    // subfolders and then the next folder are migrated.
+                    strErr=ex.getMessage();
                     Reconnect();
+                    if(folder.getSubFolders().size()>0)
+                    SaveOlmToOffice365(storage,folder.getSubFolders());
                 }
                
             }
@@ -570,7 +578,7 @@ public class OLMToOffice365 {
         {
           // This is reached only for failures outside the per-folder try, such as setting the
           // separator. The rest of this level is abandoned.
-          String strError=e.getMessage();
+          strErr=e.getMessage();
           Reconnect();
           String s="ss";
           return;

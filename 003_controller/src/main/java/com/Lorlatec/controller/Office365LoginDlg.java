@@ -416,8 +416,12 @@ public class Office365LoginDlg extends javax.swing.JDialog {
                 Global.tWaitThread.start();
 
                 // This runs on the worker thread, after the wait thread has been started. The wait
-                // dialog may not be on screen yet when the lookup begins.
+                // dialog may not be on screen yet when the lookup begins, so the worker waits for
+                // it before done hides it.
                 GetEmail();
+                while (Global.tWaitThread.isAlive() && !Global.m_gWaitDlg.isVisible()) {
+                    Thread.sleep(10);
+                }
                 return null;
             }
 
@@ -425,12 +429,13 @@ public class Office365LoginDlg extends javax.swing.JDialog {
             protected void done() {
                 // done runs on the event dispatch thread only after doInBackground has returned or
                 // thrown, so the mailbox list is complete by the time the wait dialog is hidden.
+                // The dialog is hidden first from the event thread so the user regains control,
+                // whether or not the runtime can stop threads.
+                Global.m_gWaitDlg.setVisible(false);
                 Global.tWaitThread.interrupt();
                 // The wait thread is interrupted and then stopped because its run method blocks
-                // inside setVisible of a modal dialog and checks no interrupt flag. The dialog is
-                // then hidden from the event thread so the user regains control.
+                // inside setVisible of a modal dialog and checks no interrupt flag.
                 Global.tWaitThread.stop();
-                Global.m_gWaitDlg.setVisible(false);
                 System.out.println("done");
             }
         };

@@ -119,11 +119,12 @@ public class PSTToOffice365 {
 
     /**
      * Opens the input PST, connects to EWS with basic or OAuth login, and uploads the selected
-     * folders. Returns false and fills strErr on failure. The progress dialog is disposed on both
-     * outcomes.
+     * folders. Returns false and fills strErr on failure, also of a single folder. The progress
+     * dialog is disposed on both outcomes.
      */
     public boolean LoadFile() {
         boolean bRes = true;
+        strErr = null;
         m_bAllFile = false;
         if (Global.objOffice365Detail.bMordernLogin == false) {
             try {
@@ -192,12 +193,12 @@ public class PSTToOffice365 {
                 bRes = false;
             }
         }
-        return bRes;
+        return bRes && strErr == null;
     }
 
     /**
-     * Replaces the client after a failure, using the same login path as LoadFile. Errors are
-     * swallowed, so client can be left null.
+     * Replaces the client after a failure, using the same login path as LoadFile, with its timeout
+     * and "/" separator. Errors go to strErr, so client can be left null.
      */
     public void Reconnect() {
         if (client != null) {
@@ -213,11 +214,13 @@ public class PSTToOffice365 {
                 ServerName = "https://" + ServerName + "/ews/exchange.asmx";
                 EWSClient.useSAAJAPI(true);
                 client = EWSClient.getEWSClient(ServerName, UserID, UserPwd, "");
+                client.setTimeout(Integer.MAX_VALUE);
+                client.setUseSlashAsFolderSeparator(true);
                 client.getMailboxInfo().getInboxUri();
                 if(Global.objOffice365Detail.bSingleMailbox)
                     client.impersonateUser(0, Global.objOffice365Detail.MailboxName);
             } catch (RuntimeException e) {
-                e.getMessage();
+                strErr = e.getMessage();
             }
         } else {
             try {
@@ -230,17 +233,20 @@ public class PSTToOffice365 {
                     OAuthNetworkCredential oAuthCredentials = new OAuthNetworkCredential(Global.objOffice365Detail.MailboxName, tokenProvider);
                     EWSClient.useSAAJAPI(true);
                     client = EWSClient.getEWSClient("https://outlook.office365.com/ews/exchange.asmx", oAuthCredentials);
+                    client.setTimeout(Integer.MAX_VALUE);
+                    client.setUseSlashAsFolderSeparator(true);
                     // Unlike LoadFile, the OAuth branch here also impersonates in single-mailbox
                     // mode.
                     if(Global.objOffice365Detail.bSingleMailbox)
                         client.impersonateUser(0, Global.objOffice365Detail.MailboxName);
                 } catch (Exception ex) {
+                    strErr = ex.getMessage();
                     System.out.println(ex.getMessage());
                     System.out.println(ex.getMessage());
                 }
 
             } catch (RuntimeException e) {
-                e.getMessage();
+                strErr = e.getMessage();
             }
         }
     }
@@ -259,8 +265,8 @@ public class PSTToOffice365 {
     
     /**
      * Recursively uploads the selected folders and their messages into the mailbox root chosen by
-     * MigrateType. A failure in one folder triggers Reconnect and moves on to the next sibling,
-     * and that folder's subfolders are then skipped.
+     * MigrateType. A failure in one folder is kept in strErr and triggers Reconnect; that folder's
+     * subfolders and the next siblings are still uploaded.
      */
     public void SavePstToOffice365(PersonalStorage personalStorage, FolderInfoCollection folderInfoCollection) {
 
@@ -277,12 +283,12 @@ public class PSTToOffice365 {
             client.setUseSlashAsFolderSeparator(true);
             for (int i = 0; i < folderInfoCollection.size(); i++) {
 
+                FolderInfo folderInfo = (FolderInfo) folderInfoCollection.get_Item(i);
                 try {
 
                     if (Global.bStopThread == true) {
                         return;
                     }
-                    FolderInfo folderInfo = (FolderInfo) folderInfoCollection.get_Item(i);
                     // For example, "Top of Personal Folders\Inbox\Sub" becomes "Inbox/Sub" below,
                     // matching the slash separator set above.
                     String FolderPath = folderInfo.retrieveFullPath();
@@ -342,9 +348,9 @@ public class PSTToOffice365 {
 
                         if (folderInfo.getContentCount() > 0) {
                             MessageInfoCollection messageInfoCollection = folderInfo.getContents();
-                            // Afterwards, strMsgClass holds the class of the last message, or of
-                            // the first one with an empty class. The type filter below tests that
-                            // single value for every message in the folder.
+                            // Afterwards, strContainerClass follows the last message's class (the
+                            // scan stops at an empty class). The type filter below tests each
+                            // message's own class.
                             for (Iterator<MessageInfo> it = messageInfoCollection.iterator(); it.hasNext();) {
                                 MessageInfo msg = it.next();
                                 strMsgClass = msg.getMessageClass();
@@ -381,7 +387,7 @@ public class PSTToOffice365 {
                                 boolean bType = false;
                                 boolean bIsExDeletedFolder = true;
 
-                                msg.getMessageClass();
+                                strMsgClass = msg.getMessageClass();
 
                                 MapiMessage message = (MapiMessage) personalStorage.extractMessage(msg);
 
@@ -503,14 +509,17 @@ public class PSTToOffice365 {
                         SavePstToOffice365(personalStorage, folderInfo.getSubFolders());
                     }
                 } catch (Exception ex) {
-                    ex.getMessage();
+                    strErr = ex.getMessage();
                     Reconnect();
+                    if (folderInfo.hasSubFolders()) {
+                        SavePstToOffice365(personalStorage, folderInfo.getSubFolders());
+                    }
                 }
 
             }
 
         } catch (RuntimeException e) {
-            e.getMessage();
+            strErr = e.getMessage();
             Reconnect();
             String ss = "ss";
         }

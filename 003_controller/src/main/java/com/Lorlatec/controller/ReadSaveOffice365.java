@@ -129,8 +129,8 @@ public class ReadSaveOffice365 {
 
     /**
      * Builds a client for the chosen login mode and stores it in the client field as well as
-     * returning it. On failure the message goes into strErr and the field is returned as it
-     * stands, so the result is null only if the failure came before the client was assigned.
+     * returning it. On failure the message goes into strErr and null is returned in basic login;
+     * in modern login the field is returned as it stands.
      */
     private IEWSClient GetEWSClient() {
 
@@ -159,6 +159,7 @@ public class ReadSaveOffice365 {
                 }
             } catch (RuntimeException e) {
                 strErr = e.getMessage();
+                client = null;
             }
         } else {
             try {
@@ -499,16 +500,18 @@ public class ReadSaveOffice365 {
                         strMsgClass = "Appointment";
                     } else if (iMsgClass == 3) {
                         strMsgClass = "Task";
+                    } else {
+                        strMsgClass = "";
                     }
 
                     // The item passes if any one flag that is set matches its kind; with bMsgType
-                    // false, every kind passes.
+                    // false, every kind passes. Journal items are those of a journal folder.
                     if (bMsgType == true) {
                         if (bEmail == true && strMsgClass.equalsIgnoreCase("Email")) {
                             bType = true;
                         }
 
-                        if (bJornal == true && strMsgClass.equalsIgnoreCase("IPM.Activity")) {
+                        if (bJornal == true && strContainerClass.equalsIgnoreCase("IPF.Journal")) {
                             bType = true;
                         }
 

@@ -5,10 +5,16 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import java.awt.EventQueue;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -202,5 +208,83 @@ class Office365MigrateTest
         startSaveAs(export("Mailbox"), null);
         assertNull(nextMessage(3));
         assertEquals(Arrays.asList(before), Arrays.asList(new File(".").list()));
+    }
+    // An OLM of the given folder paths, each followed by the XML of one item in it.
+    static String olmOf(File file, String... pathAndItem) throws Exception
+    {
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file)))
+        {
+            for (int i = 0; i < pathAndItem.length; i += 2)
+            {
+                zip.putNextEntry(new ZipEntry("Local/com.microsoft.__Messages/" + pathAndItem[i] + "/item" + i + ".xml"));
+                zip.write(pathAndItem[i + 1].getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return file.getPath();
+    }
+
+    static String email(String subject, String time)
+    {
+        return "<email><OPFMessageCopySubject>" + subject + "</OPFMessageCopySubject>"
+                + (time == null ? "" : "<OPFMessageCopyReceivedTime>" + time + "</OPFMessageCopyReceivedTime>") + "</email>";
+    }
+
+    static void tick(MigrateDlg dlg, String... boxes) throws Exception
+    {
+        EventQueue.invokeAndWait(() -> {
+            for (String box : boxes)
+            {
+                button(dlg.getContentPane(), box).doClick();
+            }
+        });
+    }
+
+    @Test
+    void theTypeFilterJudgesEachOlmItemByItsOwnClass() throws Exception
+    {
+        String olm = olmOf(new File(tmp, "mixed.olm"), "Mixed", email("Note", "2020-05-01T10:00:00"),
+                "Mixed", "<contact><OPFContactCopyDisplayName>Bob</OPFContactCopyDisplayName></contact>");
+        MigrateDlg dlg = upload(Global.AppType.OLMTOOFFICE365, olm, "Mailbox");
+        tick(dlg, "Item Type Filter", "Email");
+        assertEquals(DONE, start(dlg));
+        assertEquals(1, items(new File(store, USER + "/Mixed")));
+    }
+
+    @Test
+    void aFolderTheServerRefusesIsReportedAndItsSiblingsStillLand() throws Exception
+    {
+        // a folder name longer than the store can take
+        String day = "2020-05-01T10:00:00";
+        String olm = olmOf(new File(tmp, "bad.olm"), "A/Bad" + "x".repeat(300), email("Bad", day), "A/Good", email("Good", day));
+        assertNotEquals(DONE, start(upload(Global.AppType.OLMTOOFFICE365, olm, "Mailbox")));
+        assertEquals(1, items(new File(store, USER + "/A/Good")));
+    }
+
+    @Test
+    void aPstUploadThatFailsIsReported() throws Exception
+    {
+        // the store has no public folders to upload into
+        assertNotEquals(DONE, start(upload(Global.AppType.PSTTOOFFICE365, new File("target/enron.pst").getAbsolutePath(), "Public Folder")));
+    }
+
+    @Test
+    void theJournalFilterExportsTheJournal() throws Exception
+    {
+        writeEml(new File(store, USER + "/Journal"), 1, "Call");
+        MigrateDlg dlg = export("Mailbox");
+        tick(dlg, "Item Type Filter", "Journal");
+        startSaveAs(dlg, new File(tmp, "journal"));
+        assertEquals(DONE, nextMessage(60));
+        assertEquals(Integer.valueOf(1), counts(new File(tmp, "journal.pst")).get("Journal"));
+    }
+
+    @Test
+    void aMailboxThatCannotBeOpenedFailsTheListing() throws Exception
+    {
+        Global.m_gProgDlg = new ProgressDlg(null, false);
+        ReadSaveOffice365 read = new ReadSaveOffice365();
+        read.SetMailbox("nobody@contoso.test");
+        assertEquals(false, read.EnumerateFolders());
+        assertEquals(List.of(), read.GetChildNode());
     }
 }

@@ -180,4 +180,15 @@ class OlmEmlConversionTest
         pst.close();
         assertEquals(1, attachments);
     }
+
+    @Test
+    void twoMessagesWhoseNamesAreCutAreBothKept() throws Exception
+    {
+        String name = "x".repeat(150);
+        olm = MailInputs.olm(tmp.resolve("long.olm").toFile(), 10, name + ":2");
+        Global.SelectedPath.put(olm.getPath(), new ArrayList<String>(Arrays.asList(name)));
+        Global.SetAppType(Global.AppType.OLMTOPSTW);
+        olmEngine(Global.SaveOption.EML).LoadFile();
+        assertEquals(2, files(new File(out, name), ".eml").length);
+    }
 }
