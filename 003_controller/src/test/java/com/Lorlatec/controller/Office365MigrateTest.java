@@ -21,6 +21,8 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.aspose.email.FolderInfo;
+import com.aspose.email.MapiMessage;
 import com.aspose.email.PersonalStorage;
 
 import CheckBoxTreeTable.CheckboxTree;
@@ -240,7 +242,7 @@ class Office365MigrateTest
     }
 
     @Test
-    void theTypeFilterJudgesEachOlmItemByItsOwnClass() throws Exception
+    void theTypeFilterJudgesEachItemByItsOwnClass() throws Exception
     {
         String olm = olmOf(new File(tmp, "mixed.olm"), "Mixed", email("Note", "2020-05-01T10:00:00"),
                 "Mixed", "<contact><OPFContactCopyDisplayName>Bob</OPFContactCopyDisplayName></contact>");
@@ -248,6 +250,21 @@ class Office365MigrateTest
         tick(dlg, "Item Type Filter", "Email");
         assertEquals(DONE, start(dlg));
         assertEquals(1, items(new File(store, USER + "/Mixed")));
+
+        // the same in a PST, the contact last
+        closeWindows();
+        File eml = new File(tmp, "eml");
+        writeEml(eml, 2, "Item");
+        Files.writeString(new File(eml, "000002.eml").toPath(), "X-Message-Class: IPM.Contact\r\n" + Files.readString(new File(eml, "000002.eml").toPath()));
+        PersonalStorage pst = PersonalStorage.create(new File(tmp, "mixed.pst").getPath(), 0);
+        FolderInfo folder = pst.getRootFolder().addSubFolder("PstMixed", true);
+        folder.addMessage(MapiMessage.fromFile(new File(eml, "000001.eml").getPath()));
+        folder.addMessage(MapiMessage.fromFile(new File(eml, "000002.eml").getPath()));
+        pst.close();
+        dlg = upload(Global.AppType.PSTTOOFFICE365, new File(tmp, "mixed.pst").getPath(), "Mailbox");
+        tick(dlg, "Item Type Filter", "Email");
+        assertEquals(DONE, start(dlg));
+        assertEquals(1, items(new File(store, USER + "/PstMixed")));
     }
 
     @Test
