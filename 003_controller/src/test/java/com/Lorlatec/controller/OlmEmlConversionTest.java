@@ -196,4 +196,15 @@ class OlmEmlConversionTest
         assertTrue(new File(out, "m0_Attachments/a").isFile());
         assertTrue(new File(out, "m1.eml").isFile());
     }
+
+    @Test
+    void twoMessagesWhoseNamesAreCutAreBothKept() throws Exception
+    {
+        String name = "x".repeat(150);
+        olm = MailInputs.olm(tmp.resolve("long.olm").toFile(), 10, name + ":2");
+        Global.SelectedPath.put(olm.getPath(), new ArrayList<String>(Arrays.asList(name)));
+        Global.SetAppType(Global.AppType.OLMTOPSTW);
+        olmEngine(Global.SaveOption.EML).LoadFile();
+        assertEquals(2, files(new File(out, name), ".eml").length);
+    }
 }
