@@ -190,27 +190,43 @@ public class ImapDestiCredentialGrant {
                                         // steps must stay in this order.
                                         if (!strTemp.contains("Inbox_")) {
                                             strRestName1 = strTemp.replaceAll("(?i)Inbox", "Inbox_");
+                                        } else {
+                                            strRestName1 = strTemp;
                                         }
                                         if (!strRestName1.contains("Draft_") && !strRestName1.isEmpty()) {
                                             strRestName2 = strRestName1.replaceAll("(?i)Draft", "Draft_");
+                                        } else {
+                                            strRestName2 = strRestName1;
                                         }
                                         if (!strRestName2.contains("Spam_") && !strRestName1.isEmpty()) {
                                             strRestName3 = strRestName2.replaceAll("(?i)Spam", "Spam_");
+                                        } else {
+                                            strRestName3 = strRestName2;
                                         }
                                         if (!strRestName3.contains("Sent_") && !strRestName1.isEmpty()) {
                                             strRestName4 = strRestName3.replaceAll("(?i)Sent", "Sent_");
+                                        } else {
+                                            strRestName4 = strRestName3;
                                         }
                                         if (!strRestName4.contains("Outbox_") && !strRestName1.isEmpty()) {
                                             strRestName5 = strRestName4.replaceAll("(?i)Outbox", "Outbox_");
+                                        } else {
+                                            strRestName5 = strRestName4;
                                         }
                                         if (!strRestName5.contains("Trash_") && !strRestName1.isEmpty()) {
                                             strRestName6 = strRestName5.replaceAll("(?i)Trash", "Trash_");
+                                        } else {
+                                            strRestName6 = strRestName5;
                                         }
                                         if (!strRestName6.contains("Templates_") && !strRestName1.isEmpty()) {
                                             strRestName7 = strRestName6.replaceAll("(?i)Templates", "Templates_");
+                                        } else {
+                                            strRestName7 = strRestName6;
                                         }
                                         if (!strRestName7.contains("Snoozed_") && !strRestName1.isEmpty()) {
                                             strRestName8 = strRestName7.replaceAll("(?i)Snoozed", "Snoozed_");
+                                        } else {
+                                            strRestName8 = strRestName7;
                                         }
                                         // If the rename chain produced nothing, strRestName keeps
                                         // its unsuffixed value.
@@ -237,27 +253,43 @@ public class ImapDestiCredentialGrant {
                                         String strRestName1 = "", strRestName2 = "", strRestName3 = "", strRestName4 = "", strRestName5 = "", strRestName6 = "", strRestName7 = "", strRestName8 = "";
                                         if (!strTemp.contains("Inbox_") || !strTemp.contains("INBOX_")) {
                                             strRestName1 = strTemp.replaceAll("(?i)Inbox", "Inbox_");
+                                        } else {
+                                            strRestName1 = strTemp;
                                         }
                                         if (!strRestName1.contains("Draft_") && !strRestName1.isEmpty()) {
                                             strRestName2 = strRestName1.replaceAll("(?i)Draft", "Draft_");
+                                        } else {
+                                            strRestName2 = strRestName1;
                                         }
                                         if (!strRestName2.contains("Spam_") && !strRestName2.isEmpty()) {
                                             strRestName3 = strRestName2.replaceAll("(?i)Spam", "Spam_");
+                                        } else {
+                                            strRestName3 = strRestName2;
                                         }
                                         if (!strRestName3.contains("Sent_") && !strRestName3.isEmpty()) {
                                             strRestName4 = strRestName3.replaceAll("(?i)Sent", "Sent_");
+                                        } else {
+                                            strRestName4 = strRestName3;
                                         }
                                         if (!strRestName4.contains("Outbox_") && !strRestName4.isEmpty()) {
                                             strRestName5 = strRestName4.replaceAll("(?i)Outbox", "Outbox_");
+                                        } else {
+                                            strRestName5 = strRestName4;
                                         }
                                         if (!strRestName5.contains("Trash_") && !strRestName5.isEmpty()) {
                                             strRestName6 = strRestName5.replaceAll("(?i)Trash", "Trash_");
+                                        } else {
+                                            strRestName6 = strRestName5;
                                         }
                                         if (!strRestName6.contains("Templates_") && !strRestName6.isEmpty()) {
                                             strRestName7 = strRestName6.replaceAll("(?i)Templates", "Templates_");
+                                        } else {
+                                            strRestName7 = strRestName6;
                                         }
                                         if (!strRestName7.contains("Snoozed_") && !strRestName7.isEmpty()) {
                                             strRestName8 = strRestName7.replaceAll("(?i)Snoozed", "Snoozed_");
+                                        } else {
+                                            strRestName8 = strRestName7;
                                         }
                                         // On the special-account path, the path is extended only
                                         // when the rename chain produced a non-empty name. An
@@ -313,27 +345,43 @@ public class ImapDestiCredentialGrant {
                                                 String strRestName1 = "", strRestName2 = "", strRestName3 = "", strRestName4 = "", strRestName5 = "", strRestName6 = "", strRestName7 = "", strRestName8 = "";
                                                 if (!strTemp.contains("Inbox_") || !strTemp.contains("INBOX_")) {
                                                     strRestName1 = strTemp.replaceAll("(?i)Inbox", "Inbox_");
+                                                } else {
+                                                    strRestName1 = strTemp;
                                                 }
                                                 if (!strRestName1.contains("Draft_") && !strRestName1.isEmpty()) {
                                                     strRestName2 = strRestName1.replaceAll("(?i)Draft", "Draft_");
+                                                } else {
+                                                    strRestName2 = strRestName1;
                                                 }
                                                 if (!strRestName2.contains("Spam_") && !strRestName2.isEmpty()) {
                                                     strRestName3 = strRestName2.replaceAll("(?i)Spam", "Spam_");
+                                                } else {
+                                                    strRestName3 = strRestName2;
                                                 }
                                                 if (!strRestName3.contains("Sent_") && !strRestName3.isEmpty()) {
                                                     strRestName4 = strRestName3.replaceAll("(?i)Sent", "Sent_");
+                                                } else {
+                                                    strRestName4 = strRestName3;
                                                 }
                                                 if (!strRestName4.contains("Outbox_") && !strRestName4.isEmpty()) {
                                                     strRestName5 = strRestName4.replaceAll("(?i)Outbox", "Outbox_");
+                                                } else {
+                                                    strRestName5 = strRestName4;
                                                 }
                                                 if (!strRestName5.contains("Trash_") && !strRestName5.isEmpty()) {
                                                     strRestName6 = strRestName5.replaceAll("(?i)Trash", "Trash_");
+                                                } else {
+                                                    strRestName6 = strRestName5;
                                                 }
                                                 if (!strRestName6.contains("Templates_") && !strRestName6.isEmpty()) {
                                                     strRestName7 = strRestName6.replaceAll("(?i)Templates", "Templates_");
+                                                } else {
+                                                    strRestName7 = strRestName6;
                                                 }
                                                 if (!strRestName7.contains("Snoozed_") && !strRestName7.isEmpty()) {
                                                     strRestName8 = strRestName7.replaceAll("(?i)Snoozed", "Snoozed_");
+                                                } else {
+                                                    strRestName8 = strRestName7;
                                                 }
                                                 if (!strRestName8.isEmpty()) {
                                                     FinFolderName = FinFolderName + "/" + strRestName8;

@@ -99,6 +99,17 @@ class ImapJobsTest
         assertFalse(hostManager.getInbox(alice).getMessages().get(0).isSet(jakarta.mail.Flags.Flag.SEEN));
     }
 
+    @Test
+    void aZohoDestinationKeepsASubfolderThatAlreadyHasTheSuffix() throws Exception
+    {
+        ImapToolTest.fill(hostManager.createMailbox(alice, "Work.Sent_Old"), 1);
+        GreenMailUser zoho = greenMail.setUser("zoho@localhost", "zoho", "secret");
+        new ImapFilterMigrate().ImapFilterMigrationToDestination(Arrays.asList("Work.Sent_Old"), true, false, false,
+                null, null, "", source("alice", "secret"), destination("zoho", "secret"));
+        // this server has no quota root, so the levels are joined with "/"; the mail does not land in the parent
+        assertEquals(1, hostManager.getFolder(zoho, "Work/Sent_Old").getMessageCount());
+    }
+
     static final Path CACHE = Paths.get("qa_cache");
 
     /** The engine's record of copied mail lives in qa_cache/ of the working folder, when that folder exists. */
