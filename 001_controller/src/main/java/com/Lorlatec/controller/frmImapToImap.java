@@ -4762,6 +4762,11 @@ public class frmImapToImap extends javax.swing.JFrame {
                 Global.bStopThread = false;
 
                 ImportFromCSV();
+                // A short import may end before the dialog is shown; wait for it, so it is not
+                // shown after being hidden and left open.
+                while (tOpenProg.isAlive() && !Global.m_gProgBarCSVDlg.isVisible()) {
+                    Thread.sleep(10);
+                }
                 Global.m_gProgBarCSVDlg.setVisible(false);
                 return null;
             }
