@@ -124,7 +124,7 @@ public class ImapFilterMigeationWithDiddWay
 				CkMessageSet msetAlreadyCopied = new CkMessageSet();
 				// The cache file of the account pair and folder (UIDs restart in each folder) holds a
 				// compact UID set; when it is missing, nothing counts as copied and every UID is fetched.
-				String strMsgSet = fac.readEntireTextFile("qa_cache/"+("source.user@mail.example_dest.user@mail.example_"+strFolderName).replaceAll("[/\\\\]", "_")+".txt", "utf-8");
+				String strMsgSet = fac.readEntireTextFile(ImapFilterMigrate.CacheFile("source.user@mail.example", "dest.user@mail.example", strFolderName), "utf-8");
 				if (fac.get_LastMethodSuccess())
 				    {
 					

@@ -55,6 +55,12 @@ public class ImapFilterMigrate {
         }
         return ImapSource;
     }
+    /**
+     * The record of copied UIDs for one account pair and folder; UIDs restart in each folder.
+     */
+    public static String CacheFile(String strSourceUser, String strDestiUser, String strFolder){
+        return "qa_cache/"+(strSourceUser+"_"+strDestiUser+"_"+strFolder).replaceAll("[/\\\\]", "_")+".txt";
+    }
     public CkImap CreateDestiConnection(ImapDestiCredentialGrant objDestiCredential){
         CkImap ImapDesti = new CkImap();
         ImapDesti.put_Ssl(true);
@@ -218,7 +224,7 @@ public class ImapFilterMigrate {
                                                 // This app remembers which messages were previously copied
                                                 // so that it doesn't re-copy the messages. UIDs restart in
                                                 // each folder, so each account pair and folder has its own file.
-                                                String strCacheFile = "qa_cache/"+(objSourceCredential.m_strSourceUserName+"_"+objDestiCredential.m_strDestiUserName+"_"+strFolderName).replaceAll("[/\\\\]", "_")+".txt";
+                                                String strCacheFile = CacheFile(objSourceCredential.m_strSourceUserName, objDestiCredential.m_strDestiUserName, strFolderName);
                                                 String strMsgSet = fac.readEntireTextFile(strCacheFile,"utf-8");
                                                 if(fac.get_LastMethodSuccess() == true)
                                                 {
@@ -578,7 +584,7 @@ public class ImapFilterMigrate {
         CkFileAccess fac = new CkFileAccess();
         CkStringBuilder sbFlags = new CkStringBuilder();
         boolean bFlag = false;
-                String strCacheFile = "qa_cache/"+(objSourceCredential.m_strSourceUserName+"_"+objDestiCredential.m_strDestiUserName+"_"+Global.CurrentFolder).replaceAll("[/\\\\]", "_")+".txt";
+                String strCacheFile = CacheFile(objSourceCredential.m_strSourceUserName, objDestiCredential.m_strDestiUserName, Global.CurrentFolder);
                 String strMsgSet = fac.readEntireTextFile(strCacheFile,"utf-8");
                 CkMessageSet msetAlreadyCopied = new CkMessageSet();	
                 if(fac.get_LastMethodSuccess() == true){
