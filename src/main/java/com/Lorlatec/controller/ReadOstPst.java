@@ -52,7 +52,7 @@ public class ReadOstPst {
                         }
             int progbarpercent = 0;
             int messageCount = 0;
-            FolderInfo folderInfo = (FolderInfo) folderInfoCollection.get_Item(i);
+            FolderInfo folderInfo = folderInfoCollection.get_Item(i);
             String FolderPath = folderInfo.retrieveFullPath();
             // Both root display names are stripped, so paths match the form used by
             // isFolderInclude.

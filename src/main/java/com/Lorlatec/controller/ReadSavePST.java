@@ -394,7 +394,7 @@ public class ReadSavePST {
 					}
 					String strTestFolderPath = "";
 
-					FolderInfo folderInfo = (FolderInfo) folderInfoCollection.get_Item(i);
+					FolderInfo folderInfo = folderInfoCollection.get_Item(i);
 					FolderPath = folderInfo.retrieveFullPath();
 					// drop the store's top folder from the path
 					if (FolderPath.contains("Top of Personal Folders")
@@ -855,7 +855,7 @@ public class ReadSavePST {
 		} else if (Global.GetInstance().iAttachmentName == 1) {
 			String pattern = "dd-MM-yyyy";
 			SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
-			java.util.Date date = (java.util.Date) message.getDeliveryTime();
+			java.util.Date date = message.getDeliveryTime();
 			String strdate = simpleDateFormat.format(date);
 			pattern = strSub + "(" + strdate;
 			pattern = pattern + ")";
@@ -864,7 +864,7 @@ public class ReadSavePST {
 		} else if (Global.GetInstance().iAttachmentName == 2) {
 			String pattern = "yyyy-MM-dd";
 			SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
-			java.util.Date date = (java.util.Date) message.getDeliveryTime();
+			java.util.Date date = message.getDeliveryTime();
 			String strFrom = message.getSenderName();
 			String strdate = simpleDateFormat.format(date);
 			pattern = strFrom + strSub + "(" + strdate;
@@ -874,7 +874,7 @@ public class ReadSavePST {
 		} else if (Global.GetInstance().iAttachmentName == 3) {
 			String pattern = "dd-MM-yyyy";
 			SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
-			java.util.Date date = (java.util.Date) message.getDeliveryTime();
+			java.util.Date date = message.getDeliveryTime();
 			String strFrom = message.getSenderName();
 			String strdate = simpleDateFormat.format(date);
 			pattern = strFrom + strSub + "(" + strdate;
@@ -884,7 +884,7 @@ public class ReadSavePST {
 		} else if (Global.GetInstance().iAttachmentName == 4) {
 			String pattern = "dd-MM-yyyy";
 			SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
-			java.util.Date date = (java.util.Date) message.getDeliveryTime();
+			java.util.Date date = message.getDeliveryTime();
 			String strFrom = message.getSenderName();
 			String strdate = simpleDateFormat.format(date);
 			pattern = "(" + strdate;
@@ -895,7 +895,7 @@ public class ReadSavePST {
 		} else if (Global.GetInstance().iAttachmentName == 5) {
 			String pattern = "yyyy-MM-dd-HHmm";
 			SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
-			java.util.Date date = (java.util.Date) message.getDeliveryTime();
+			java.util.Date date = message.getDeliveryTime();
 			String strdate = simpleDateFormat.format(date);
 			pattern = "(" + strdate;
 			pattern = pattern + ")";
@@ -904,7 +904,7 @@ public class ReadSavePST {
 		} else if (Global.GetInstance().iAttachmentName == 6) {
 			String pattern = "yyyy-MM-dd-HHmm";
 			SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
-			java.util.Date date = (java.util.Date) message.getDeliveryTime();
+			java.util.Date date = message.getDeliveryTime();
 			String strFrom = message.getSenderName();
 			String strdate = simpleDateFormat.format(date);
 			pattern = strFrom + "(" + strdate;
@@ -916,7 +916,7 @@ public class ReadSavePST {
 
 			String pattern = "MM-dd-yy";
 			SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
-			java.util.Date date = (java.util.Date) message.getDeliveryTime();
+			java.util.Date date = message.getDeliveryTime();
 			String strFrom = message.getSenderName();
 			String strdate = simpleDateFormat.format(date);
 			pattern = "(" + strdate;
@@ -927,7 +927,7 @@ public class ReadSavePST {
 		} else if (Global.GetInstance().iAttachmentName == 8) {
 			String pattern = "yyyy-MM-dd";
 			SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
-			java.util.Date date = (java.util.Date) message.getDeliveryTime();
+			java.util.Date date = message.getDeliveryTime();
 			String strFrom = message.getSenderName();
 			String strdate = simpleDateFormat.format(date);
 			pattern = "(" + strdate;

@@ -221,7 +221,7 @@ public class ReadSavePST {
 						return;					
 
 
-					FolderInfo folderInfo = (FolderInfo) folderInfoCollection.get_Item(i);
+					FolderInfo folderInfo = folderInfoCollection.get_Item(i);
 					
 					{
 						FolderPath = folderInfo.retrieveFullPath();
