@@ -1011,7 +1011,7 @@ public class ReadSavePST {
 		return bool;
 	}
 
-	public boolean IsFileExist(String strFilePath) {
+	public boolean DeleteFileIfExist(String strFilePath) {
 
 		boolean bool = false;
 		Path objPath = Paths.get(strFilePath);
@@ -1199,7 +1199,7 @@ public class ReadSavePST {
 									doc = null;
 									mailmsg.dispose();
 									mailmsg = null;
-									IsFileExist(tmpName);
+									DeleteFileIfExist(tmpName);
 
 								} else if (extension.equals("msg")) {
 
@@ -1229,7 +1229,7 @@ public class ReadSavePST {
 									mailmsg.dispose();
 									mailmsg = null;
 
-									boolean success = IsFileExist(tmpName);
+									boolean success = DeleteFileIfExist(tmpName);
 									if (!success)
 										success = (new File(tmpName)).delete();
 
@@ -1242,7 +1242,7 @@ public class ReadSavePST {
 
 								// Delete the file or folder
 
-								boolean success = IsFileExist(AttFileName);
+								boolean success = DeleteFileIfExist(AttFileName);
 								if (!success)
 									success = (new File(AttFileName)).delete();
 
@@ -1291,7 +1291,7 @@ public class ReadSavePST {
 				}
 
 				// Delete the mht file
-				IsFileExist(strmhtFileName);
+				DeleteFileIfExist(strmhtFileName);
 
 				doc.cleanup();
 				doc = null;
@@ -1451,7 +1451,7 @@ public class ReadSavePST {
 
 				doc.save(strFileName);
 				// Delete the temporary file
-				boolean success = IsFileExist(strTmpFileName);
+				boolean success = DeleteFileIfExist(strTmpFileName);
 				if (!success)
 					success = (new File(strTmpFileName)).delete();
 
@@ -1475,7 +1475,7 @@ public class ReadSavePST {
 
 				doc.save(strFileName);
 				// Delete the temporary file
-				boolean success = IsFileExist(strTmpFileName);
+				boolean success = DeleteFileIfExist(strTmpFileName);
 				if (!success)
 					success = (new File(strTmpFileName)).delete();
 
