@@ -43,7 +43,7 @@ import java.util.List;
 public class ReadSavePST {
 	public String m_InputFile;
 	public String m_OutPutDir;
-	public String m_OutPutPstDir; // for pst only
+	public String m_OutPutPstName; // for pst only
 	public String strErr;
 	private List<MyDataNode> childRow = new ArrayList<MyDataNode>();
 
@@ -107,8 +107,8 @@ public class ReadSavePST {
 		m_OutPutDir = OutPutDir;
 	}
 
-	public void SetOutPutPstDir(String OutPutDir) {
-		m_OutPutPstDir = OutPutDir;
+	public void SetOutPutPstDir(String PstName) {
+		m_OutPutPstName = PstName;
 	}
 
 	public List<MyDataNode> GetChildNode() {
@@ -568,7 +568,7 @@ public class ReadSavePST {
 												m_FolderInfo = null;
 												try {
 													m_OutputpersonalStorage = PersonalStorage.create(name, 0);
-													m_OutputpersonalStorage.getStore().changeDisplayName(m_OutPutPstDir);
+													m_OutputpersonalStorage.getStore().changeDisplayName(m_OutPutPstName);
 
 													m_FolderInfo = m_OutputpersonalStorage.getRootFolder()
 															.addSubFolder(FolderPath, true);
@@ -1555,17 +1555,17 @@ public class ReadSavePST {
 	public void CreateOutputPST() {
 		try {
 
-			int intstr = m_OutPutPstDir.indexOf(".", 0);
-			String substring = m_OutPutPstDir.substring(0, intstr);
-			m_OutPutPstDir = substring;
+			int intstr = m_OutPutPstName.indexOf(".", 0);
+			String substring = m_OutPutPstName.substring(0, intstr);
+			m_OutPutPstName = substring;
 
 			Global.GetInstance().pstFilePathForSplit = m_OutPutDir;
-			Global.GetInstance().PstFileNameSplit = m_OutPutPstDir;
+			Global.GetInstance().PstFileNameSplit = m_OutPutPstName;
 
-			Global.GetInstance().pstfullfilename = getFileName(m_OutPutPstDir, m_OutPutDir);
+			Global.GetInstance().pstfullfilename = getFileName(m_OutPutPstName, m_OutPutDir);
 			m_OutputpersonalStorage = PersonalStorage.create(Global.GetInstance().pstfullfilename, 0);
 
-			m_OutputpersonalStorage.getStore().changeDisplayName(m_OutPutPstDir);
+			m_OutputpersonalStorage.getStore().changeDisplayName(m_OutPutPstName);
 
 			m_FolderInfo = m_OutputpersonalStorage.createPredefinedFolder("Inbox", 0);
 			m_FolderInfo = m_OutputpersonalStorage.createPredefinedFolder("Appointments", 4);
