@@ -138,10 +138,10 @@ public class ReadSavePST {
 		return strSubject;
 	}
 
-	int ic = 1;
+	int iShortNameSuffix = 1;
 
 	private String GetshortFileName(String strFileName, String strFilePath) {
-		String strPathLen = "";
+		String strFullPath = "";
 		String strTemp = strFileName + ".pdf";
 
 		boolean flag = false;
@@ -154,34 +154,34 @@ public class ReadSavePST {
 			}
 		}
 		if (flag) {
-			strFileName = strFileName + "(" + ic + ")";
+			strFileName = strFileName + "(" + iShortNameSuffix + ")";
 			flag = false;
 			GetshortFileName(strFileName, strFilePath);
-			ic++;
+			iShortNameSuffix++;
 		}
 
-		strPathLen = strFilePath + strTemp;
+		strFullPath = strFilePath + strTemp;
 
-		if (strPathLen.length() >= 250) {
+		if (strFullPath.length() >= 250) {
 
-			strPathLen = strPathLen.substring(0, 250);
+			strFullPath = strFullPath.substring(0, 250);
 
 			int itemcount = 0;
-			boolean bn = true;
-			while (bn) {
+			boolean bNameInUse = true;
+			while (bNameInUse) {
 				File f = new File(strFileName + ".pdf");
 
 				if (f.exists()) {
 					strFileName = strFileName + "(" + itemcount + ")" + ".pdf";
 
 				} else {
-					bn = false;
+					bNameInUse = false;
 				}
 			}
 
-			if (!strPathLen.contains(".pdf")) {
-				strPathLen = strPathLen + ".pdf";
-				strTemp = strPathLen;
+			if (!strFullPath.contains(".pdf")) {
+				strFullPath = strFullPath + ".pdf";
+				strTemp = strFullPath;
 			}
 
 		}
@@ -232,14 +232,14 @@ public class ReadSavePST {
 			strFileName = strFileName.substring(0, 250);
 
 			int itemcount = 0;
-			boolean bn = true;
-			while (bn) {
+			boolean bNameInUse = true;
+			while (bNameInUse) {
 				File f = new File(strFileName + FileType);
 
 				if (f.exists()) {
 					strFileName = strFileName + "(" + itemcount + ")" + FileType;
 				} else {
-					bn = false;
+					bNameInUse = false;
 				}
 			}
 
@@ -252,7 +252,7 @@ public class ReadSavePST {
 
 	}
 
-	Integer ics = 1;
+	Integer iNameSuffix = 1;
 
 	private String SetFileName(String strFilePath, String FileName, String strExten) {
 
@@ -266,13 +266,13 @@ public class ReadSavePST {
 			File fp = new File(strFileName);
 
 			if (fp.exists()) {
-				strFileName = strFile + "(" + ics + ")" + strExten;
+				strFileName = strFile + "(" + iNameSuffix + ")" + strExten;
 				strFileName = strFilePath + strFileName;
 
 			} else {
 				bFlag = false;
 			}
-			ics++;
+			iNameSuffix++;
 		}
 
 		if (strFileName.length() >= 250) {
@@ -280,14 +280,14 @@ public class ReadSavePST {
 			strFileName = strFileName.substring(0, 250);
 
 			int itemcount = 0;
-			boolean bn = true;
-			while (bn) {
+			boolean bNameInUse = true;
+			while (bNameInUse) {
 				File f = new File(strFileName + strExten);
 
 				if (f.exists()) {
 					strFileName = strFileName + "(" + itemcount + ")" + strExten;
 				} else {
-					bn = false;
+					bNameInUse = false;
 				}
 			}
 
@@ -346,14 +346,14 @@ public class ReadSavePST {
 			strFileName = strFileName.substring(0, 250);
 
 			int itemcount = 0;
-			boolean bn = true;
-			while (bn) {
+			boolean bNameInUse = true;
+			while (bNameInUse) {
 				File f = new File(strFileName + FileType);
 
 				if (f.exists()) {
 					strFileName = strFileName + "(" + itemcount + ")" + FileType;
 				} else {
-					bn = false;
+					bNameInUse = false;
 				}
 			}
 
@@ -409,12 +409,12 @@ public class ReadSavePST {
 
 						strTestFolderPath = "";
 						strTestFolderPath = FolderPath;
-						int strPathLen = strTestFolderPath.length();
+						int iPathLen = strTestFolderPath.length();
 						int index = strTestFolderPath.indexOf("IPM_SUBTREE");
 						// keep only the part after IPM_SUBTREE when it is present
 						try {
 
-							if (strPathLen > index + 12) {
+							if (iPathLen > index + 12) {
 								if (index > 0)
 									FolderPath = strTestFolderPath.substring((index + 12), strTestFolderPath.length());
 							}
@@ -456,11 +456,11 @@ public class ReadSavePST {
 										if (bIsWindow)
 											FolderPath = FolderPath.replace("/", "\\");
 										String containerClass = folderInfo.getContainerClass();
-										MapiPropertyCollection strmapiPropertyCollection = folderInfo.getProperties();
+										MapiPropertyCollection mapiPropertyCollection = folderInfo.getProperties();
 										m_FolderInfo = m_OutputpersonalStorage.getRootFolder();
 										m_FolderInfo.addSubFolder(FolderPath, true);
 										m_FolderInfo.changeContainerClass(containerClass);
-										m_FolderInfo.changeMessages(strmapiPropertyCollection);
+										m_FolderInfo.changeMessages(mapiPropertyCollection);
 									} catch (Exception Ex) {
 										objLog.writeLog(
 												"Error: while creating folder in pst file " + Ex.getMessage());
@@ -543,9 +543,9 @@ public class ReadSavePST {
 
 										try {
 
-											String strV = Global.GetInstance().IPSTSizeSplitter.replaceAll(" GB", "");
+											String strSize = Global.GetInstance().IPSTSizeSplitter.replaceAll(" GB", "");
 
-											iUserInput = Integer.valueOf(strV);
+											iUserInput = Integer.valueOf(strSize);
 
 										} catch (Exception ex) {
 											System.out.println("Error:" + ex.getMessage());
@@ -999,16 +999,16 @@ public class ReadSavePST {
 	}
 
 	public boolean Isvalidpath(String str) {
-		boolean bool = false;
+		boolean bValid = false;
 		File fl = new File(str);
 		try {
 			fl.getCanonicalPath();
-			bool = true;
+			bValid = true;
 		} catch (Exception ex) {
 			System.out.println("Error:Isvalidpath" + ex.getMessage());
 		}
 
-		return bool;
+		return bValid;
 	}
 
 	public boolean DeleteFileIfExist(String strFilePath) {
@@ -1424,9 +1424,9 @@ public class ReadSavePST {
 					saveOptions.setPreserveOriginalDates(true);
 					saveOptions.setPreserveSignature(true);
 
-					boolean bool = Isvalidpath(strFileName);
+					boolean bValidPath = Isvalidpath(strFileName);
 					message.save(strFileName, saveOptions);
-					if (!bool) {
+					if (!bValidPath) {
 
 						System.out.println(strFileName);
 					}
@@ -1495,11 +1495,11 @@ public class ReadSavePST {
 
 					strFolder = strFolder.replace("/", "\\");
 					FolderInfo Exist = m_OutputpersonalStorage.getRootFolder().getSubFolder(strFolder);
-					FolderInfo Exist2 = m_OutputpersonalStorage.getRootFolder();
-					FolderInfo strCheck = Exist2.getSubFolder(strFolder);
-					String strCheck2 = strCheck.getDisplayName();
+					FolderInfo rootFolder = m_OutputpersonalStorage.getRootFolder();
+					FolderInfo subFolder = rootFolder.getSubFolder(strFolder);
+					String strSubFolderName = subFolder.getDisplayName();
 
-					if (!strCheck2.contains(strFolder)) {
+					if (!strSubFolderName.contains(strFolder)) {
 						m_FolderInfo = m_OutputpersonalStorage.getRootFolder().addSubFolder(strFolder, true);
 						m_FolderInfo.changeContainerClass(containerClass);
 						m_FolderInfo.changeMessages(folderProperties);
@@ -1555,8 +1555,8 @@ public class ReadSavePST {
 	public void CreateOutputPST() {
 		try {
 
-			int intstr = m_OutPutPstName.indexOf(".", 0);
-			String substring = m_OutPutPstName.substring(0, intstr);
+			int iDotIndex = m_OutPutPstName.indexOf(".", 0);
+			String substring = m_OutPutPstName.substring(0, iDotIndex);
 			m_OutPutPstName = substring;
 
 			Global.GetInstance().pstFilePathForSplit = m_OutPutDir;
@@ -1593,8 +1593,8 @@ public class ReadSavePST {
 			PersonalStorage personalStorage = null;
 			personalStorage = PersonalStorage.fromFile(m_InputFile);
 			FolderInfoCollection folderInfoCollection = personalStorage.getRootFolder().getSubFolders();
-			int ifolderMessageCount = folderInfoCollection.size();
-			int iMessageCount = personalStorage.getRootFolder().getSubFolders().size();
+			int iFolderCount = folderInfoCollection.size();
+			int iSubFolderCount = personalStorage.getRootFolder().getSubFolders().size();
 			if (Global.GetInstance().bWriteLog) {
 
 				objLog.writeLog("start saving");
