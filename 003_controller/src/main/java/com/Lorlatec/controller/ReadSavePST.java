@@ -118,7 +118,7 @@ public class ReadSavePST {
 
 	private String GetshortFileName(String strFileName, String strFilePath) {
 
-		String strPathLen = "";
+		String strFullPath = "";
 		boolean flag = false;
 		int i = 1;
 		String strTemp = strFileName + ".pdf";
@@ -141,12 +141,12 @@ public class ReadSavePST {
 			GetshortFileName(strFileName, strFilePath);
 		}
 
-		strPathLen = strFilePath + strTemp;
-		if (strPathLen.length() > 256) {
-			strPathLen = strPathLen.substring(0, 255);
-			if (!strPathLen.contains(".pdf")) {
-				strPathLen = strPathLen + ".pdf";
-				strTemp = strPathLen;
+		strFullPath = strFilePath + strTemp;
+		if (strFullPath.length() > 256) {
+			strFullPath = strFullPath.substring(0, 255);
+			if (!strFullPath.contains(".pdf")) {
+				strFullPath = strFullPath + ".pdf";
+				strTemp = strFullPath;
 			}
 		}
 
