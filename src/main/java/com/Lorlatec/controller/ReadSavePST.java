@@ -1100,9 +1100,7 @@ public class ReadSavePST {
 
 				strFolder = strFolder.replace('"', '_');
 
-				boolean bool = Isvalidpath(strSub);
-
-				if (!bool) {
+				if (!Isvalidpath(strSub)) {
 					System.out.println("invalid subj name i.e,:" + strSub);
 					strSub = "_";
 				}
@@ -1186,8 +1184,7 @@ public class ReadSavePST {
 									MhtSaveOptions saveOptions = SaveOptions.getDefaultMhtml();
 									saveOptions.setSaveAttachments(true);
 									saveOptions.setPreserveOriginalDate(true);
-									int iSaveOptions = 0x1B77;
-									saveOptions.setMhtFormatOptions(iSaveOptions);
+									saveOptions.setMhtFormatOptions(0x1B77);
 
 									mailmsg.save(tmpName, saveOptions);
 
@@ -1214,8 +1211,7 @@ public class ReadSavePST {
 									MhtSaveOptions saveOptions = SaveOptions.getDefaultMhtml();
 									saveOptions.setSaveAttachments(true);
 									saveOptions.setPreserveOriginalDate(true);
-									int iSaveOptions = 0x1B77;
-									saveOptions.setMhtFormatOptions(iSaveOptions);
+									saveOptions.setMhtFormatOptions(0x1B77);
 
 									mailmsg.save(tmpName, saveOptions);
 
@@ -1271,8 +1267,7 @@ public class ReadSavePST {
 				MhtSaveOptions saveOptions = SaveOptions.getDefaultMhtml();
 				saveOptions.setSaveAttachments(true);
 				saveOptions.setPreserveOriginalDate(true);
-				int iSaveOptions = 0x1B77;
-				saveOptions.setMhtFormatOptions(iSaveOptions);
+				saveOptions.setMhtFormatOptions(0x1B77);
 				message.save(strmhtFileName, saveOptions);
 
 				Document doc = new Document(strmhtFileName);
@@ -1303,8 +1298,7 @@ public class ReadSavePST {
 			} else if (Global.GetInstance().GetSaveType() == Global.SaveOption.HTML) {
 
 				HtmlSaveOptions saveOptions = SaveOptions.getDefaultHtml();
-				int iSaveOptions = 0x1B77;
-				saveOptions.setHtmlFormatOptions(iSaveOptions);
+				saveOptions.setHtmlFormatOptions(0x1B77);
 				message.save(strFileName, saveOptions);
 
 				message.dispose();
@@ -1323,9 +1317,8 @@ public class ReadSavePST {
 						} else {
 
 							String strPath = SetFileName(dataDir, filename, ".vcf");
-							int iSaveOptions = 0;
 							VCardSaveOptions saveOptions = VCardSaveOptions.getDefault();
-							saveOptions.setVersion(iSaveOptions);
+							saveOptions.setVersion(0);
 							contact.save(strPath, saveOptions.getSaveFormat());
 							saveOptions = null;
 
@@ -1347,8 +1340,7 @@ public class ReadSavePST {
 							if (!f1.exists()) {
 								f1.createNewFile();
 							}
-							int so = 0;
-							cal.save(strPath, so);
+							cal.save(strPath, 0);
 
 						} catch (Exception ex) {
 							objLog.writeLog("Error while savinf calender:" + ex.getMessage());
@@ -1363,8 +1355,7 @@ public class ReadSavePST {
 
 					EmlSaveOptions saveOptions = SaveOptions.getDefaultEml();
 					saveOptions.setPreserveEmbeddedMessageFormat(true);
-					int iSaveOptions = 2;
-					saveOptions.setFileCompatibilityMode(iSaveOptions);
+					saveOptions.setFileCompatibilityMode(2);
 					message.save(strFileName, SaveOptions.getDefaultEml());
 					message.dispose();
 					message = null;
@@ -1376,8 +1367,7 @@ public class ReadSavePST {
 
 				MhtSaveOptions saveOptions = SaveOptions.getDefaultMhtml();
 				saveOptions.setSaveAttachments(true);
-				int iSaveOptions = 0x1B77;
-				saveOptions.setMhtFormatOptions(iSaveOptions);
+				saveOptions.setMhtFormatOptions(0x1B77);
 				message.save(strFileName, saveOptions);
 				message.dispose();
 				message = null;
@@ -1389,9 +1379,8 @@ public class ReadSavePST {
 
 					try {
 						String strPath = SetFileName(dataDir, filename, ".vcf");
-						int iSaveOptions = 0;
 						VCardSaveOptions saveOptions = VCardSaveOptions.getDefault();
-						saveOptions.setVersion(iSaveOptions);
+						saveOptions.setVersion(0);
 						contact.save(strPath, saveOptions.getSaveFormat());
 
 					} catch (Exception ex) {
@@ -1407,8 +1396,7 @@ public class ReadSavePST {
 
 						try {
 							String strPath = SetFileName(dataDir, filename, ".ics");
-							int so = 0;
-							cal.save(strPath, so);
+							cal.save(strPath, 0);
 						} catch (Exception ex) {
 							objLog.writeLog("Error while savinf calender:" + ex.getMessage());
 
@@ -1443,8 +1431,7 @@ public class ReadSavePST {
 				MhtSaveOptions saveOptions = SaveOptions.getDefaultMhtml();
 				saveOptions.setSaveAttachments(true);
 				saveOptions.setPreserveOriginalDate(true);
-				int iSaveOptions = 0x1B77;
-				saveOptions.setMhtFormatOptions(iSaveOptions);
+				saveOptions.setMhtFormatOptions(0x1B77);
 				message.save(strTmpFileName, saveOptions);
 
 				Document doc = new Document(strTmpFileName);
@@ -1467,8 +1454,7 @@ public class ReadSavePST {
 				MhtSaveOptions saveOptions = SaveOptions.getDefaultMhtml();
 				saveOptions.setSaveAttachments(true);
 				saveOptions.setPreserveOriginalDate(true);
-				int iSaveOptions = 0x1B77;
-				saveOptions.setMhtFormatOptions(iSaveOptions);
+				saveOptions.setMhtFormatOptions(0x1B77);
 				message.save(strTmpFileName, saveOptions);
 
 				Document doc = new Document(strTmpFileName);
@@ -1556,8 +1542,7 @@ public class ReadSavePST {
 		try {
 
 			int iDotIndex = m_OutPutPstName.indexOf(".", 0);
-			String substring = m_OutPutPstName.substring(0, iDotIndex);
-			m_OutPutPstName = substring;
+			m_OutPutPstName = m_OutPutPstName.substring(0, iDotIndex);
 
 			Global.GetInstance().pstFilePathForSplit = m_OutPutDir;
 			Global.GetInstance().PstFileNameSplit = m_OutPutPstName;
