@@ -688,8 +688,7 @@ public class ReadSavePST {
 								MhtSaveOptions saveOptions = SaveOptions.getDefaultMhtml();
 								saveOptions.setSaveAttachments(true);
 								saveOptions.setPreserveOriginalDate(true);
-								int iSaveOptions = 7031;
-								saveOptions.setMhtFormatOptions(iSaveOptions);
+								saveOptions.setMhtFormatOptions(7031);
 								mailmsg.save(tmpName, saveOptions);
 
 								Document doc = new Document(tmpName);
@@ -710,8 +709,7 @@ public class ReadSavePST {
 								MhtSaveOptions saveOptions = SaveOptions.getDefaultMhtml();
 								saveOptions.setSaveAttachments(true);
 								saveOptions.setPreserveOriginalDate(true);
-								int iSaveOptions = 7031;
-								saveOptions.setMhtFormatOptions(iSaveOptions);
+								saveOptions.setMhtFormatOptions(7031);
 								mailmsg.save(tmpName, saveOptions);
 
 								Document doc = new Document(tmpName);
@@ -760,8 +758,7 @@ public class ReadSavePST {
 				saveOptions.setSaveAttachments(true);
 				saveOptions.setPreserveOriginalDate(true);
 
-				int iSaveOptions = 7031;
-				saveOptions.setMhtFormatOptions(iSaveOptions);
+				saveOptions.setMhtFormatOptions(7031);
 				message.save(strmhtFileName, saveOptions);
 
 				
@@ -784,8 +781,7 @@ public class ReadSavePST {
 			} 
 			else if (Global.GetSaveType() == Global.SaveOption.HTML) {
 				HtmlSaveOptions saveOptions = SaveOptions.getDefaultHtml();
-				int iSaveOptions = 7031;
-				saveOptions.setHtmlFormatOptions(iSaveOptions);
+				saveOptions.setHtmlFormatOptions(7031);
 				message.save(strFileName, saveOptions);
 			}
 			else if(Global.GetSaveType() == Global.SaveOption.EML)
@@ -793,8 +789,7 @@ public class ReadSavePST {
 				EmlSaveOptions saveOptions = SaveOptions.getDefaultEml();
 				saveOptions.setPreserveEmbeddedMessageFormat(true);
 				
-				int iSaveOptions = 2;
-				saveOptions.setFileCompatibilityMode(iSaveOptions);
+				saveOptions.setFileCompatibilityMode(2);
 				
 				message.save(strFileName,SaveOptions.getDefaultEml());				
 			}
@@ -802,8 +797,7 @@ public class ReadSavePST {
 				MhtSaveOptions saveOptions = SaveOptions.getDefaultMhtml();
 				saveOptions.setSaveAttachments(true);
 				saveOptions.setPreserveOriginalDate(true);
-				int iSaveOptions = 7031;
-				saveOptions.setMhtFormatOptions(iSaveOptions);
+				saveOptions.setMhtFormatOptions(7031);
 				message.save(strFileName, saveOptions);
 
 			} 
@@ -823,8 +817,7 @@ public class ReadSavePST {
 				saveOptions.setSaveAttachments(true);
 				saveOptions.setPreserveOriginalDate(true);
 
-				int iSaveOptions = 7031;
-				saveOptions.setMhtFormatOptions(iSaveOptions);
+				saveOptions.setMhtFormatOptions(7031);
 				message.save(strTmpFileName, saveOptions);
 
 				
@@ -847,8 +840,7 @@ public class ReadSavePST {
 				saveOptions.setSaveAttachments(true);
 				saveOptions.setPreserveOriginalDate(true);
 
-				int iSaveOptions = 7031;
-				saveOptions.setMhtFormatOptions(iSaveOptions);
+				saveOptions.setMhtFormatOptions(7031);
 				message.save(strTmpFileName, saveOptions);
 
 				
