@@ -43,7 +43,7 @@ import java.util.List;
 public class ReadSavePST {
 	public String m_InputFile;
 	public String m_OutPutDir;
-	public String m_OutPutPstDir; // for pst only
+	public String m_OutPutPstName; // for pst only
 	public String strErr;
 	private List<MyDataNode> childRow = new ArrayList<MyDataNode>();
 
@@ -107,8 +107,8 @@ public class ReadSavePST {
 		m_OutPutDir = OutPutDir;
 	}
 
-	public void SetOutPutPstDir(String OutPutDir) {
-		m_OutPutPstDir = OutPutDir;
+	public void SetOutPutPstDir(String PstName) {
+		m_OutPutPstName = PstName;
 	}
 
 	public List<MyDataNode> GetChildNode() {
@@ -138,10 +138,10 @@ public class ReadSavePST {
 		return strSubject;
 	}
 
-	int ic = 1;
+	int iShortNameSuffix = 1;
 
 	private String GetshortFileName(String strFileName, String strFilePath) {
-		String strPathLen = "";
+		String strFullPath = "";
 		String strTemp = strFileName + ".pdf";
 
 		boolean flag = false;
@@ -154,34 +154,34 @@ public class ReadSavePST {
 			}
 		}
 		if (flag) {
-			strFileName = strFileName + "(" + ic + ")";
+			strFileName = strFileName + "(" + iShortNameSuffix + ")";
 			flag = false;
 			GetshortFileName(strFileName, strFilePath);
-			ic++;
+			iShortNameSuffix++;
 		}
 
-		strPathLen = strFilePath + strTemp;
+		strFullPath = strFilePath + strTemp;
 
-		if (strPathLen.length() >= 250) {
+		if (strFullPath.length() >= 250) {
 
-			strPathLen = strPathLen.substring(0, 250);
+			strFullPath = strFullPath.substring(0, 250);
 
 			int itemcount = 0;
-			boolean bn = true;
-			while (bn) {
+			boolean bNameInUse = true;
+			while (bNameInUse) {
 				File f = new File(strFileName + ".pdf");
 
 				if (f.exists()) {
 					strFileName = strFileName + "(" + itemcount + ")" + ".pdf";
 
 				} else {
-					bn = false;
+					bNameInUse = false;
 				}
 			}
 
-			if (!strPathLen.contains(".pdf")) {
-				strPathLen = strPathLen + ".pdf";
-				strTemp = strPathLen;
+			if (!strFullPath.contains(".pdf")) {
+				strFullPath = strFullPath + ".pdf";
+				strTemp = strFullPath;
 			}
 
 		}
@@ -232,14 +232,14 @@ public class ReadSavePST {
 			strFileName = strFileName.substring(0, 250);
 
 			int itemcount = 0;
-			boolean bn = true;
-			while (bn) {
+			boolean bNameInUse = true;
+			while (bNameInUse) {
 				File f = new File(strFileName + FileType);
 
 				if (f.exists()) {
 					strFileName = strFileName + "(" + itemcount + ")" + FileType;
 				} else {
-					bn = false;
+					bNameInUse = false;
 				}
 			}
 
@@ -252,7 +252,7 @@ public class ReadSavePST {
 
 	}
 
-	Integer ics = 1;
+	Integer iNameSuffix = 1;
 
 	private String SetFileName(String strFilePath, String FileName, String strExten) {
 
@@ -266,13 +266,13 @@ public class ReadSavePST {
 			File fp = new File(strFileName);
 
 			if (fp.exists()) {
-				strFileName = strFile + "(" + ics + ")" + strExten;
+				strFileName = strFile + "(" + iNameSuffix + ")" + strExten;
 				strFileName = strFilePath + strFileName;
 
 			} else {
 				bFlag = false;
 			}
-			ics++;
+			iNameSuffix++;
 		}
 
 		if (strFileName.length() >= 250) {
@@ -280,14 +280,14 @@ public class ReadSavePST {
 			strFileName = strFileName.substring(0, 250);
 
 			int itemcount = 0;
-			boolean bn = true;
-			while (bn) {
+			boolean bNameInUse = true;
+			while (bNameInUse) {
 				File f = new File(strFileName + strExten);
 
 				if (f.exists()) {
 					strFileName = strFileName + "(" + itemcount + ")" + strExten;
 				} else {
-					bn = false;
+					bNameInUse = false;
 				}
 			}
 
@@ -346,14 +346,14 @@ public class ReadSavePST {
 			strFileName = strFileName.substring(0, 250);
 
 			int itemcount = 0;
-			boolean bn = true;
-			while (bn) {
+			boolean bNameInUse = true;
+			while (bNameInUse) {
 				File f = new File(strFileName + FileType);
 
 				if (f.exists()) {
 					strFileName = strFileName + "(" + itemcount + ")" + FileType;
 				} else {
-					bn = false;
+					bNameInUse = false;
 				}
 			}
 
@@ -394,7 +394,7 @@ public class ReadSavePST {
 					}
 					String strTestFolderPath = "";
 
-					FolderInfo folderInfo = (FolderInfo) folderInfoCollection.get_Item(i);
+					FolderInfo folderInfo = folderInfoCollection.get_Item(i);
 					FolderPath = folderInfo.retrieveFullPath();
 					// drop the store's top folder from the path
 					if (FolderPath.contains("Top of Personal Folders")
@@ -409,12 +409,12 @@ public class ReadSavePST {
 
 						strTestFolderPath = "";
 						strTestFolderPath = FolderPath;
-						int strPathLen = strTestFolderPath.length();
+						int iPathLen = strTestFolderPath.length();
 						int index = strTestFolderPath.indexOf("IPM_SUBTREE");
 						// keep only the part after IPM_SUBTREE when it is present
 						try {
 
-							if (strPathLen > index + 12) {
+							if (iPathLen > index + 12) {
 								if (index > 0)
 									FolderPath = strTestFolderPath.substring((index + 12), strTestFolderPath.length());
 							}
@@ -456,11 +456,11 @@ public class ReadSavePST {
 										if (bIsWindow)
 											FolderPath = FolderPath.replace("/", "\\");
 										String containerClass = folderInfo.getContainerClass();
-										MapiPropertyCollection strmapiPropertyCollection = folderInfo.getProperties();
+										MapiPropertyCollection mapiPropertyCollection = folderInfo.getProperties();
 										m_FolderInfo = m_OutputpersonalStorage.getRootFolder();
 										m_FolderInfo.addSubFolder(FolderPath, true);
 										m_FolderInfo.changeContainerClass(containerClass);
-										m_FolderInfo.changeMessages(strmapiPropertyCollection);
+										m_FolderInfo.changeMessages(mapiPropertyCollection);
 									} catch (Exception Ex) {
 										objLog.writeLog(
 												"Error: while creating folder in pst file " + Ex.getMessage());
@@ -543,9 +543,9 @@ public class ReadSavePST {
 
 										try {
 
-											String strV = Global.GetInstance().IPSTSizeSplitter.replaceAll(" GB", "");
+											String strSize = Global.GetInstance().IPSTSizeSplitter.replaceAll(" GB", "");
 
-											iUserInput = Integer.valueOf(strV);
+											iUserInput = Integer.valueOf(strSize);
 
 										} catch (Exception ex) {
 											System.out.println("Error:" + ex.getMessage());
@@ -568,7 +568,7 @@ public class ReadSavePST {
 												m_FolderInfo = null;
 												try {
 													m_OutputpersonalStorage = PersonalStorage.create(name, 0);
-													m_OutputpersonalStorage.getStore().changeDisplayName(m_OutPutPstDir);
+													m_OutputpersonalStorage.getStore().changeDisplayName(m_OutPutPstName);
 
 													m_FolderInfo = m_OutputpersonalStorage.getRootFolder()
 															.addSubFolder(FolderPath, true);
@@ -855,7 +855,7 @@ public class ReadSavePST {
 		} else if (Global.GetInstance().iAttachmentName == 1) {
 			String pattern = "dd-MM-yyyy";
 			SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
-			java.util.Date date = (java.util.Date) message.getDeliveryTime();
+			java.util.Date date = message.getDeliveryTime();
 			String strdate = simpleDateFormat.format(date);
 			pattern = strSub + "(" + strdate;
 			pattern = pattern + ")";
@@ -864,7 +864,7 @@ public class ReadSavePST {
 		} else if (Global.GetInstance().iAttachmentName == 2) {
 			String pattern = "yyyy-MM-dd";
 			SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
-			java.util.Date date = (java.util.Date) message.getDeliveryTime();
+			java.util.Date date = message.getDeliveryTime();
 			String strFrom = message.getSenderName();
 			String strdate = simpleDateFormat.format(date);
 			pattern = strFrom + strSub + "(" + strdate;
@@ -874,7 +874,7 @@ public class ReadSavePST {
 		} else if (Global.GetInstance().iAttachmentName == 3) {
 			String pattern = "dd-MM-yyyy";
 			SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
-			java.util.Date date = (java.util.Date) message.getDeliveryTime();
+			java.util.Date date = message.getDeliveryTime();
 			String strFrom = message.getSenderName();
 			String strdate = simpleDateFormat.format(date);
 			pattern = strFrom + strSub + "(" + strdate;
@@ -884,7 +884,7 @@ public class ReadSavePST {
 		} else if (Global.GetInstance().iAttachmentName == 4) {
 			String pattern = "dd-MM-yyyy";
 			SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
-			java.util.Date date = (java.util.Date) message.getDeliveryTime();
+			java.util.Date date = message.getDeliveryTime();
 			String strFrom = message.getSenderName();
 			String strdate = simpleDateFormat.format(date);
 			pattern = "(" + strdate;
@@ -895,7 +895,7 @@ public class ReadSavePST {
 		} else if (Global.GetInstance().iAttachmentName == 5) {
 			String pattern = "yyyy-MM-dd-HHmm";
 			SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
-			java.util.Date date = (java.util.Date) message.getDeliveryTime();
+			java.util.Date date = message.getDeliveryTime();
 			String strdate = simpleDateFormat.format(date);
 			pattern = "(" + strdate;
 			pattern = pattern + ")";
@@ -904,7 +904,7 @@ public class ReadSavePST {
 		} else if (Global.GetInstance().iAttachmentName == 6) {
 			String pattern = "yyyy-MM-dd-HHmm";
 			SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
-			java.util.Date date = (java.util.Date) message.getDeliveryTime();
+			java.util.Date date = message.getDeliveryTime();
 			String strFrom = message.getSenderName();
 			String strdate = simpleDateFormat.format(date);
 			pattern = strFrom + "(" + strdate;
@@ -916,7 +916,7 @@ public class ReadSavePST {
 
 			String pattern = "MM-dd-yy";
 			SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
-			java.util.Date date = (java.util.Date) message.getDeliveryTime();
+			java.util.Date date = message.getDeliveryTime();
 			String strFrom = message.getSenderName();
 			String strdate = simpleDateFormat.format(date);
 			pattern = "(" + strdate;
@@ -927,7 +927,7 @@ public class ReadSavePST {
 		} else if (Global.GetInstance().iAttachmentName == 8) {
 			String pattern = "yyyy-MM-dd";
 			SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
-			java.util.Date date = (java.util.Date) message.getDeliveryTime();
+			java.util.Date date = message.getDeliveryTime();
 			String strFrom = message.getSenderName();
 			String strdate = simpleDateFormat.format(date);
 			pattern = "(" + strdate;
@@ -999,19 +999,19 @@ public class ReadSavePST {
 	}
 
 	public boolean Isvalidpath(String str) {
-		boolean bool = false;
+		boolean bValid = false;
 		File fl = new File(str);
 		try {
 			fl.getCanonicalPath();
-			bool = true;
+			bValid = true;
 		} catch (Exception ex) {
 			System.out.println("Error:Isvalidpath" + ex.getMessage());
 		}
 
-		return bool;
+		return bValid;
 	}
 
-	public boolean IsFileExist(String strFilePath) {
+	public boolean DeleteFileIfExist(String strFilePath) {
 
 		boolean bool = false;
 		Path objPath = Paths.get(strFilePath);
@@ -1100,9 +1100,7 @@ public class ReadSavePST {
 
 				strFolder = strFolder.replace('"', '_');
 
-				boolean bool = Isvalidpath(strSub);
-
-				if (!bool) {
+				if (!Isvalidpath(strSub)) {
 					System.out.println("invalid subj name i.e,:" + strSub);
 					strSub = "_";
 				}
@@ -1186,8 +1184,7 @@ public class ReadSavePST {
 									MhtSaveOptions saveOptions = SaveOptions.getDefaultMhtml();
 									saveOptions.setSaveAttachments(true);
 									saveOptions.setPreserveOriginalDate(true);
-									int iSaveOptions = 0x1B77;
-									saveOptions.setMhtFormatOptions(iSaveOptions);
+									saveOptions.setMhtFormatOptions(0x1B77);
 
 									mailmsg.save(tmpName, saveOptions);
 
@@ -1199,7 +1196,7 @@ public class ReadSavePST {
 									doc = null;
 									mailmsg.dispose();
 									mailmsg = null;
-									IsFileExist(tmpName);
+									DeleteFileIfExist(tmpName);
 
 								} else if (extension.equals("msg")) {
 
@@ -1214,8 +1211,7 @@ public class ReadSavePST {
 									MhtSaveOptions saveOptions = SaveOptions.getDefaultMhtml();
 									saveOptions.setSaveAttachments(true);
 									saveOptions.setPreserveOriginalDate(true);
-									int iSaveOptions = 0x1B77;
-									saveOptions.setMhtFormatOptions(iSaveOptions);
+									saveOptions.setMhtFormatOptions(0x1B77);
 
 									mailmsg.save(tmpName, saveOptions);
 
@@ -1229,7 +1225,7 @@ public class ReadSavePST {
 									mailmsg.dispose();
 									mailmsg = null;
 
-									boolean success = IsFileExist(tmpName);
+									boolean success = DeleteFileIfExist(tmpName);
 									if (!success)
 										success = (new File(tmpName)).delete();
 
@@ -1242,7 +1238,7 @@ public class ReadSavePST {
 
 								// Delete the file or folder
 
-								boolean success = IsFileExist(AttFileName);
+								boolean success = DeleteFileIfExist(AttFileName);
 								if (!success)
 									success = (new File(AttFileName)).delete();
 
@@ -1271,8 +1267,7 @@ public class ReadSavePST {
 				MhtSaveOptions saveOptions = SaveOptions.getDefaultMhtml();
 				saveOptions.setSaveAttachments(true);
 				saveOptions.setPreserveOriginalDate(true);
-				int iSaveOptions = 0x1B77;
-				saveOptions.setMhtFormatOptions(iSaveOptions);
+				saveOptions.setMhtFormatOptions(0x1B77);
 				message.save(strmhtFileName, saveOptions);
 
 				Document doc = new Document(strmhtFileName);
@@ -1291,7 +1286,7 @@ public class ReadSavePST {
 				}
 
 				// Delete the mht file
-				IsFileExist(strmhtFileName);
+				DeleteFileIfExist(strmhtFileName);
 
 				doc.cleanup();
 				doc = null;
@@ -1303,8 +1298,7 @@ public class ReadSavePST {
 			} else if (Global.GetInstance().GetSaveType() == Global.SaveOption.HTML) {
 
 				HtmlSaveOptions saveOptions = SaveOptions.getDefaultHtml();
-				int iSaveOptions = 0x1B77;
-				saveOptions.setHtmlFormatOptions(iSaveOptions);
+				saveOptions.setHtmlFormatOptions(0x1B77);
 				message.save(strFileName, saveOptions);
 
 				message.dispose();
@@ -1323,9 +1317,8 @@ public class ReadSavePST {
 						} else {
 
 							String strPath = SetFileName(dataDir, filename, ".vcf");
-							int iSaveOptions = 0;
 							VCardSaveOptions saveOptions = VCardSaveOptions.getDefault();
-							saveOptions.setVersion(iSaveOptions);
+							saveOptions.setVersion(0);
 							contact.save(strPath, saveOptions.getSaveFormat());
 							saveOptions = null;
 
@@ -1347,8 +1340,7 @@ public class ReadSavePST {
 							if (!f1.exists()) {
 								f1.createNewFile();
 							}
-							int so = 0;
-							cal.save(strPath, so);
+							cal.save(strPath, 0);
 
 						} catch (Exception ex) {
 							objLog.writeLog("Error while savinf calender:" + ex.getMessage());
@@ -1363,8 +1355,7 @@ public class ReadSavePST {
 
 					EmlSaveOptions saveOptions = SaveOptions.getDefaultEml();
 					saveOptions.setPreserveEmbeddedMessageFormat(true);
-					int iSaveOptions = 2;
-					saveOptions.setFileCompatibilityMode(iSaveOptions);
+					saveOptions.setFileCompatibilityMode(2);
 					message.save(strFileName, SaveOptions.getDefaultEml());
 					message.dispose();
 					message = null;
@@ -1376,8 +1367,7 @@ public class ReadSavePST {
 
 				MhtSaveOptions saveOptions = SaveOptions.getDefaultMhtml();
 				saveOptions.setSaveAttachments(true);
-				int iSaveOptions = 0x1B77;
-				saveOptions.setMhtFormatOptions(iSaveOptions);
+				saveOptions.setMhtFormatOptions(0x1B77);
 				message.save(strFileName, saveOptions);
 				message.dispose();
 				message = null;
@@ -1389,9 +1379,8 @@ public class ReadSavePST {
 
 					try {
 						String strPath = SetFileName(dataDir, filename, ".vcf");
-						int iSaveOptions = 0;
 						VCardSaveOptions saveOptions = VCardSaveOptions.getDefault();
-						saveOptions.setVersion(iSaveOptions);
+						saveOptions.setVersion(0);
 						contact.save(strPath, saveOptions.getSaveFormat());
 
 					} catch (Exception ex) {
@@ -1407,8 +1396,7 @@ public class ReadSavePST {
 
 						try {
 							String strPath = SetFileName(dataDir, filename, ".ics");
-							int so = 0;
-							cal.save(strPath, so);
+							cal.save(strPath, 0);
 						} catch (Exception ex) {
 							objLog.writeLog("Error while savinf calender:" + ex.getMessage());
 
@@ -1424,9 +1412,9 @@ public class ReadSavePST {
 					saveOptions.setPreserveOriginalDates(true);
 					saveOptions.setPreserveSignature(true);
 
-					boolean bool = Isvalidpath(strFileName);
+					boolean bValidPath = Isvalidpath(strFileName);
 					message.save(strFileName, saveOptions);
-					if (!bool) {
+					if (!bValidPath) {
 
 						System.out.println(strFileName);
 					}
@@ -1443,15 +1431,14 @@ public class ReadSavePST {
 				MhtSaveOptions saveOptions = SaveOptions.getDefaultMhtml();
 				saveOptions.setSaveAttachments(true);
 				saveOptions.setPreserveOriginalDate(true);
-				int iSaveOptions = 0x1B77;
-				saveOptions.setMhtFormatOptions(iSaveOptions);
+				saveOptions.setMhtFormatOptions(0x1B77);
 				message.save(strTmpFileName, saveOptions);
 
 				Document doc = new Document(strTmpFileName);
 
 				doc.save(strFileName);
 				// Delete the temporary file
-				boolean success = IsFileExist(strTmpFileName);
+				boolean success = DeleteFileIfExist(strTmpFileName);
 				if (!success)
 					success = (new File(strTmpFileName)).delete();
 
@@ -1467,15 +1454,14 @@ public class ReadSavePST {
 				MhtSaveOptions saveOptions = SaveOptions.getDefaultMhtml();
 				saveOptions.setSaveAttachments(true);
 				saveOptions.setPreserveOriginalDate(true);
-				int iSaveOptions = 0x1B77;
-				saveOptions.setMhtFormatOptions(iSaveOptions);
+				saveOptions.setMhtFormatOptions(0x1B77);
 				message.save(strTmpFileName, saveOptions);
 
 				Document doc = new Document(strTmpFileName);
 
 				doc.save(strFileName);
 				// Delete the temporary file
-				boolean success = IsFileExist(strTmpFileName);
+				boolean success = DeleteFileIfExist(strTmpFileName);
 				if (!success)
 					success = (new File(strTmpFileName)).delete();
 
@@ -1495,11 +1481,11 @@ public class ReadSavePST {
 
 					strFolder = strFolder.replace("/", "\\");
 					FolderInfo Exist = m_OutputpersonalStorage.getRootFolder().getSubFolder(strFolder);
-					FolderInfo Exist2 = m_OutputpersonalStorage.getRootFolder();
-					FolderInfo strCheck = Exist2.getSubFolder(strFolder);
-					String strCheck2 = strCheck.getDisplayName();
+					FolderInfo rootFolder = m_OutputpersonalStorage.getRootFolder();
+					FolderInfo subFolder = rootFolder.getSubFolder(strFolder);
+					String strSubFolderName = subFolder.getDisplayName();
 
-					if (!strCheck2.contains(strFolder)) {
+					if (!strSubFolderName.contains(strFolder)) {
 						m_FolderInfo = m_OutputpersonalStorage.getRootFolder().addSubFolder(strFolder, true);
 						m_FolderInfo.changeContainerClass(containerClass);
 						m_FolderInfo.changeMessages(folderProperties);
@@ -1555,17 +1541,16 @@ public class ReadSavePST {
 	public void CreateOutputPST() {
 		try {
 
-			int intstr = m_OutPutPstDir.indexOf(".", 0);
-			String substring = m_OutPutPstDir.substring(0, intstr);
-			m_OutPutPstDir = substring;
+			int iDotIndex = m_OutPutPstName.indexOf(".", 0);
+			m_OutPutPstName = m_OutPutPstName.substring(0, iDotIndex);
 
 			Global.GetInstance().pstFilePathForSplit = m_OutPutDir;
-			Global.GetInstance().PstFileNameSplit = m_OutPutPstDir;
+			Global.GetInstance().PstFileNameSplit = m_OutPutPstName;
 
-			Global.GetInstance().pstfullfilename = getFileName(m_OutPutPstDir, m_OutPutDir);
+			Global.GetInstance().pstfullfilename = getFileName(m_OutPutPstName, m_OutPutDir);
 			m_OutputpersonalStorage = PersonalStorage.create(Global.GetInstance().pstfullfilename, 0);
 
-			m_OutputpersonalStorage.getStore().changeDisplayName(m_OutPutPstDir);
+			m_OutputpersonalStorage.getStore().changeDisplayName(m_OutPutPstName);
 
 			m_FolderInfo = m_OutputpersonalStorage.createPredefinedFolder("Inbox", 0);
 			m_FolderInfo = m_OutputpersonalStorage.createPredefinedFolder("Appointments", 4);
@@ -1593,8 +1578,8 @@ public class ReadSavePST {
 			PersonalStorage personalStorage = null;
 			personalStorage = PersonalStorage.fromFile(m_InputFile);
 			FolderInfoCollection folderInfoCollection = personalStorage.getRootFolder().getSubFolders();
-			int ifolderMessageCount = folderInfoCollection.size();
-			int iMessageCount = personalStorage.getRootFolder().getSubFolders().size();
+			int iFolderCount = folderInfoCollection.size();
+			int iSubFolderCount = personalStorage.getRootFolder().getSubFolders().size();
 			if (Global.GetInstance().bWriteLog) {
 
 				objLog.writeLog("start saving");
