@@ -35,7 +35,7 @@ public class AboutDlg extends javax.swing.JDialog
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         setResizable(false);
 
-        jLabel1.setFont(new java.awt.Font("Tahoma", 1, 14));
+        jLabel1.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 14));
         jLabel1.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel1.setText(Global.strSoftName);
 

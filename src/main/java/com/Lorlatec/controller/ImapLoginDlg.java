@@ -59,7 +59,7 @@ public class ImapLoginDlg extends javax.swing.JDialog
             }
         });
 
-        jLabel1.setFont(new java.awt.Font("Tahoma", 1, 13));
+        jLabel1.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 13));
         jLabel1.setText("Enter the IMAP account details");
 
         jLabel2.setText("IMAP Server:");

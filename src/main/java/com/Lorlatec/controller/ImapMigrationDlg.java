@@ -99,7 +99,7 @@ public class ImapMigrationDlg extends javax.swing.JDialog
             }
         });
 
-        jLabel1.setFont(new java.awt.Font("Tahoma", 1, 13));
+        jLabel1.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 13));
         jLabel1.setText("Reading the folders of the source mailboxes...");
 
         jTable1.setModel(new DefaultTableModel(
