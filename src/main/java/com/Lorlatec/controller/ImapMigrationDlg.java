@@ -356,11 +356,11 @@ public class ImapMigrationDlg extends javax.swing.JDialog
 
     private static ImapSourceCredentialGrant FindSourceCredential(String strUser)
     {
-        for(ImapSourceCredentialGrant obj : Global.lSourceCredential)
+        for(ImapSourceCredentialGrant objSource : Global.lSourceCredential)
         {
-            if(obj.m_strSourceUserName != null && obj.m_strSourceUserName.equals(strUser))
+            if(objSource.m_strSourceUserName != null && objSource.m_strSourceUserName.equals(strUser))
             {
-                return obj;
+                return objSource;
             }
         }
         return null;
@@ -368,11 +368,11 @@ public class ImapMigrationDlg extends javax.swing.JDialog
 
     private static ImapDestiCredentialGrant FindDestiCredential(String strUser)
     {
-        for(ImapDestiCredentialGrant obj : Global.lDestinationCredential)
+        for(ImapDestiCredentialGrant objDesti : Global.lDestinationCredential)
         {
-            if(obj.m_strDestiUserName != null && obj.m_strDestiUserName.equals(strUser))
+            if(objDesti.m_strDestiUserName != null && objDesti.m_strDestiUserName.equals(strUser))
             {
-                return obj;
+                return objDesti;
             }
         }
         return null;
