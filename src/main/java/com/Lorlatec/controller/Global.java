@@ -362,8 +362,7 @@ public class Global
      
      private static File showBrowseDialogLinux(BrowseType type, Component parent)
      {
-        File fp = null;
-       return fp;
+       return null;
      }
      
      private static File showBrowseDialogMac(BrowseType type, Component parent)
