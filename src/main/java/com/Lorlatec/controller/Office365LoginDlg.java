@@ -128,7 +128,7 @@ public class Office365LoginDlg extends javax.swing.JDialog {
         jPanel3.setBackground(new java.awt.Color(255, 255, 255));
         jPanel3.setLayout(new org.netbeans.lib.awtextra.AbsoluteLayout());
 
-        jLabel2.setFont(new java.awt.Font("Tahoma", 0, 12)); // NOI18N
+        jLabel2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 12)); // NOI18N
         jLabel2.setText("Exchange Server Name :");
         jLabel2.setToolTipText("");
         jPanel3.add(jLabel2, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 0, -1, 20));
@@ -155,30 +155,30 @@ public class Office365LoginDlg extends javax.swing.JDialog {
         });
         jPanel3.add(jButton2, new org.netbeans.lib.awtextra.AbsoluteConstraints(500, 240, 30, 20));
 
-        jLabel4.setFont(new java.awt.Font("Tahoma", 0, 12)); // NOI18N
+        jLabel4.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 12)); // NOI18N
         jLabel4.setForeground(new java.awt.Color(0, 102, 255));
         jLabel4.setText("(For Hosted Exchange use Proxy Server Name)");
         jLabel4.setToolTipText("");
         jPanel3.add(jLabel4, new org.netbeans.lib.awtextra.AbsoluteConstraints(150, 30, -1, -1));
 
-        jLabel5.setFont(new java.awt.Font("Tahoma", 0, 12)); // NOI18N
+        jLabel5.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 12)); // NOI18N
         jLabel5.setText("Mailbox Login ID :");
         jLabel5.setToolTipText("");
         jPanel3.add(jLabel5, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 60, -1, 20));
 
-        jLabel6.setFont(new java.awt.Font("Tahoma", 0, 12)); // NOI18N
+        jLabel6.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 12)); // NOI18N
         jLabel6.setText("Password :");
         jLabel6.setToolTipText("");
         jPanel3.add(jLabel6, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 90, -1, 30));
         jPanel3.add(jTextFieldLoginID, new org.netbeans.lib.awtextra.AbsoluteConstraints(150, 60, 230, -1));
 
         jCheckBoxImpersanate.setBackground(new java.awt.Color(255, 255, 255));
-        jCheckBoxImpersanate.setFont(new java.awt.Font("Tahoma", 0, 12)); // NOI18N
+        jCheckBoxImpersanate.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 12)); // NOI18N
         jCheckBoxImpersanate.setText("Assign Impersonation Rights (To assign right manually see scripts in the right pane)");
         jPanel3.add(jCheckBoxImpersanate, new org.netbeans.lib.awtextra.AbsoluteConstraints(40, 120, 490, -1));
 
         jRadioButtonSingleMailbox.setBackground(new java.awt.Color(255, 255, 255));
-        jRadioButtonSingleMailbox.setFont(new java.awt.Font("Tahoma", 0, 12)); // NOI18N
+        jRadioButtonSingleMailbox.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 12)); // NOI18N
         jRadioButtonSingleMailbox.setText("Single Mailbox/Office 365 Group");
         jRadioButtonSingleMailbox.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -187,14 +187,14 @@ public class Office365LoginDlg extends javax.swing.JDialog {
         });
         jPanel3.add(jRadioButtonSingleMailbox, new org.netbeans.lib.awtextra.AbsoluteConstraints(20, 150, 380, -1));
 
-        jLabel3.setFont(new java.awt.Font("Tahoma", 0, 12)); // NOI18N
+        jLabel3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 12)); // NOI18N
         jLabel3.setText("Mailbox/Office 365 Group Email ID :");
         jLabel3.setToolTipText("");
         jPanel3.add(jLabel3, new org.netbeans.lib.awtextra.AbsoluteConstraints(50, 210, -1, 30));
         jPanel3.add(jTextFieldMailbox, new org.netbeans.lib.awtextra.AbsoluteConstraints(260, 210, 210, -1));
 
         jRadioButtonMultiplemailbox.setBackground(new java.awt.Color(255, 255, 255));
-        jRadioButtonMultiplemailbox.setFont(new java.awt.Font("Tahoma", 0, 12)); // NOI18N
+        jRadioButtonMultiplemailbox.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 12)); // NOI18N
         jRadioButtonMultiplemailbox.setText("List all Mailboxes using above credentials (Use Global Administrator login details)");
         jRadioButtonMultiplemailbox.setToolTipText("");
         jRadioButtonMultiplemailbox.addActionListener(new java.awt.event.ActionListener() {
@@ -208,7 +208,7 @@ public class Office365LoginDlg extends javax.swing.JDialog {
         jPanel5.setLayout(new org.netbeans.lib.awtextra.AbsoluteLayout());
 
         jButtonUserMailbox.setBackground(new java.awt.Color(255, 255, 255));
-        jButtonUserMailbox.setFont(new java.awt.Font("Tahoma", 0, 12)); // NOI18N
+        jButtonUserMailbox.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 12)); // NOI18N
         jButtonUserMailbox.setText("Get User Mailbox(es)");
         jButtonUserMailbox.setToolTipText("Get User Mailbox(es)");
         jButtonUserMailbox.setOpaque(true);
@@ -220,7 +220,7 @@ public class Office365LoginDlg extends javax.swing.JDialog {
         jPanel5.add(jButtonUserMailbox, new org.netbeans.lib.awtextra.AbsoluteConstraints(40, 0, 160, 30));
 
         jButtonImportCSV.setBackground(new java.awt.Color(255, 255, 255));
-        jButtonImportCSV.setFont(new java.awt.Font("Tahoma", 0, 12)); // NOI18N
+        jButtonImportCSV.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 12)); // NOI18N
         jButtonImportCSV.setText("Import From CSV");
         jButtonImportCSV.setToolTipText("Import From CSV");
         jButtonImportCSV.setOpaque(true);
@@ -241,7 +241,7 @@ public class Office365LoginDlg extends javax.swing.JDialog {
         jPanel3.add(jPanel5, new org.netbeans.lib.awtextra.AbsoluteConstraints(0, 270, 530, 70));
 
         jCheckBoxDifferentMailbox.setBackground(new java.awt.Color(255, 255, 255));
-        jCheckBoxDifferentMailbox.setFont(new java.awt.Font("Tahoma", 0, 12)); // NOI18N
+        jCheckBoxDifferentMailbox.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 12)); // NOI18N
         jCheckBoxDifferentMailbox.setText("Select this option in case Email Address is different from Mailbox Login ID");
         jCheckBoxDifferentMailbox.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {

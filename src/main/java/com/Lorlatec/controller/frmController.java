@@ -75,7 +75,7 @@ public class frmController extends javax.swing.JFrame
 
         jLabel1.setIcon(new ImageIcon(getClass().getResource("/res/Bitmap180.png"))); // NOI18N
 
-        jLabel2.setFont(new java.awt.Font("Tahoma", 1, 13)); // NOI18N
+        jLabel2.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 13)); // NOI18N
         jLabel2.setForeground(new Color(0, 102, 255));
         if (Global.GetAppType() == Global.AppType.OLMTOOFFICE365)
         {
