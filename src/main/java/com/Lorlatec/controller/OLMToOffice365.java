@@ -152,7 +152,7 @@ public class OLMToOffice365 {
                   EWSClient.useSAAJAPI(true);
                   // With modern login the EWS endpoint is always the fixed Office 365 address, and
                   // the configured ServerName is not used.
-                  client = (IEWSClient) EWSClient.getEWSClient("https://outlook.office365.com/ews/exchange.asmx", credentials);
+                  client = EWSClient.getEWSClient("https://outlook.office365.com/ews/exchange.asmx", credentials);
 
                   client.setTimeout(java.lang.Integer.MAX_VALUE);
                   
@@ -208,7 +208,7 @@ public class OLMToOffice365 {
                 
                  ServerName="https://"+ServerName+"/ews/exchange.asmx";
                  EWSClient.useSAAJAPI(true);
-                 client = (IEWSClient) EWSClient.getEWSClient(ServerName, UserID, UserPwd,"");
+                 client = EWSClient.getEWSClient(ServerName, UserID, UserPwd,"");
                  client.setTimeout(Integer.MAX_VALUE);
                  client.setUseSlashAsFolderSeparator(true);
                   
@@ -237,7 +237,7 @@ public class OLMToOffice365 {
 
                   OAuthNetworkCredential credentials = new OAuthNetworkCredential(Global.objOffice365Detail.MailboxName, tokenProvider);
                   EWSClient.useSAAJAPI(true);
-                  client = (IEWSClient) EWSClient.getEWSClient("https://outlook.office365.com/ews/exchange.asmx", credentials);
+                  client = EWSClient.getEWSClient("https://outlook.office365.com/ews/exchange.asmx", credentials);
                   client.setTimeout(java.lang.Integer.MAX_VALUE);
                   client.setUseSlashAsFolderSeparator(true);
 

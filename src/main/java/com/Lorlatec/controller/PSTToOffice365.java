@@ -283,7 +283,7 @@ public class PSTToOffice365 {
             client.setUseSlashAsFolderSeparator(true);
             for (int i = 0; i < folderInfoCollection.size(); i++) {
 
-                FolderInfo folderInfo = (FolderInfo) folderInfoCollection.get_Item(i);
+                FolderInfo folderInfo = folderInfoCollection.get_Item(i);
                 try {
 
                     if (Global.bStopThread == true) {
@@ -389,7 +389,7 @@ public class PSTToOffice365 {
 
                                 strMsgClass = msg.getMessageClass();
 
-                                MapiMessage message = (MapiMessage) personalStorage.extractMessage(msg);
+                                MapiMessage message = personalStorage.extractMessage(msg);
 
                                 SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
 
