@@ -194,7 +194,7 @@ public class Office365ToPstFrm extends javax.swing.JFrame
         // remove from the end so the remaining indices stay valid
         for (int i = selectedRows.length - 1; i >= 0; i--)
         {
-            Global.EmailList.remove((String) model.getValueAt(selectedRows[i], 0));
+            Global.EmailList.remove(model.getValueAt(selectedRows[i], 0));
             model.removeRow(selectedRows[i]);
         }
     }

@@ -274,7 +274,7 @@ public class frmController extends javax.swing.JFrame
         DefaultTableModel model = (DefaultTableModel) jTable1.getModel();
         for (int i = 0; i < model.getRowCount(); i++)
         {
-            if (!Global.EmailList.contains((String) model.getValueAt(i, 1)))
+            if (!Global.EmailList.contains(model.getValueAt(i, 1)))
             {
                 model.setValueAt(GetDefaultMailbox(), i, 1);
             }
