@@ -303,10 +303,9 @@ public class ReadSaveOffice365 {
             if (client != null) {
                 PersonalStorage pstStorage = PersonalStorage.create(m_OutPutFile, 0);
 
-                String Filename = Global.m_gstrFileName;
                 // The store's display name comes from Global.m_gstrFileName, not from the output
                 // path.
-                pstStorage.getStore().changeDisplayName(Filename);
+                pstStorage.getStore().changeDisplayName(Global.m_gstrFileName);
 
                 FolderInfo DestFolder = null;
 
