@@ -39,9 +39,9 @@ public class Office365LoginDlg extends javax.swing.JDialog {
 
         // The group makes the two radio buttons mutually exclusive. The enabled states below match
         // the single-mailbox handler so the starting form equals a click on Single Mailbox.
-        ButtonGroup group2 = new ButtonGroup();
-        group2.add(jRadioButtonSingleMailbox);
-        group2.add(jRadioButtonMultiplemailbox);
+        ButtonGroup mailboxModeGroup = new ButtonGroup();
+        mailboxModeGroup.add(jRadioButtonSingleMailbox);
+        mailboxModeGroup.add(jRadioButtonMultiplemailbox);
         jRadioButtonSingleMailbox.setSelected(true);
         jCheckBoxDifferentMailbox.setEnabled(true);
         jTextFieldMailbox.setEnabled(true);
