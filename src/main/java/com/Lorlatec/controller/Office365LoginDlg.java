@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import javax.swing.ButtonGroup;
 import javax.swing.ImageIcon;
 import javax.swing.JOptionPane;
-import javax.swing.JTable;
 import javax.swing.JTextField;
 
 import org.netbeans.lib.awtextra.AbsoluteConstraints;
@@ -62,8 +61,7 @@ public class Office365LoginDlg extends javax.swing.JDialog {
 
         // The filter field is built on the table returned by SwingTableExample.GetTable. It is
         // placed in jPanel5 beside the "Search mailbox:" label at the same absolute offsets.
-        JTable jPanelTable = SwingTableExample.GetTable();
-        JTextField filterField = RowFilterUtil.createRowFilter(jPanelTable);
+        JTextField filterField = RowFilterUtil.createRowFilter(SwingTableExample.GetTable());
         jPanel5.add(filterField, new AbsoluteConstraints(120, 40, 230, 30));
 
         // Hidden, not removed. Add always sets bImpersnate to true, so this box has no effect.
