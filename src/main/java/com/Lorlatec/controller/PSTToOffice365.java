@@ -59,7 +59,7 @@ public class PSTToOffice365 {
 
 
 
-    public void OLMToOffice365() {
+    public void PSTToOffice365() {
 
     }
 
