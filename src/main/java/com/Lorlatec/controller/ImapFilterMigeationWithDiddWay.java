@@ -25,7 +25,7 @@ public class ImapFilterMigeationWithDiddWay
 		
 	} 
 	List<String> lselectedFolder = new ArrayList<String>();
-	List<CSummaryInfo> lSumObj1 = new ArrayList<CSummaryInfo>();
+	List<CSummaryInfo> lSummaryInfo = new ArrayList<CSummaryInfo>();
 	DefaultTableModel model = null ;
 	
 	void ImapFilterMigrationToDestination(){
@@ -147,7 +147,7 @@ public class ImapFilterMigeationWithDiddWay
 				int sno = 0;
 				int Dno = 0;
 				String strFlags = null;
-				boolean bFlag = false;
+				boolean bReconnected = false;
 				CkEmail mail = null;
 				CkStringBuilder sb = new CkStringBuilder();
 				
@@ -177,8 +177,8 @@ public class ImapFilterMigeationWithDiddWay
 						    System.out.println("copying "+strFolderName+uid+"...");
 						    boolean isConnect = imapSource.IsConnected();
 							boolean isLogin  =  imapSource.IsLoggedIn();
-							int iForTime = imapSource.get_ReadTimeout();
-							iForTime = imapDesti.get_ReadTimeout();
+							int iReadTimeout = imapSource.get_ReadTimeout();
+							iReadTimeout = imapDesti.get_ReadTimeout();
 							imapSource.put_ReadTimeout(10000);
 							imapSource.put_ConnectTimeout(10000);
 							imapDesti.put_ReadTimeout(10000);
@@ -203,7 +203,7 @@ public class ImapFilterMigeationWithDiddWay
 									{
 										System.out.println("Source Not Connected");
 										imapSource.Disconnect();
-								    	bFlag=true;
+								    	bReconnected=true;
 								    	 
 								    	
 								    	 imapSource.put_Ssl(true);
@@ -238,7 +238,7 @@ public class ImapFilterMigeationWithDiddWay
 									boolean bisConnect = imapSource.IsConnected();
 									boolean bisLogin  =  imapSource.IsLoggedIn();
 									imapSource.Disconnect();
-			    					bFlag=true;
+			    					bReconnected=true;
 			    					 
 			    					
 			    					 imapSource.put_Ssl(true);

@@ -27,7 +27,7 @@ public class ImapFilterMigrate {
     }
     
     List<String> lselectedFolder = new ArrayList<>();
-    List<CSummaryInfo> lSumObj1 = new ArrayList<>();
+    List<CSummaryInfo> lSummaryInfo = new ArrayList<>();
     DefaultTableModel model = null;
     private int number;
     
@@ -73,7 +73,7 @@ public class ImapFilterMigrate {
         return ImapDesti;
     }
     
-    void ImapFilterMigrationToDestination(List<String> lselectedFolder,Boolean emptyFolder,Boolean BinFolder,Boolean bSkipMigrate,Date from, Date to, String bSeprator, ImapSourceCredentialGrant objSourceCredential, ImapDestiCredentialGrant objDestiCredential){
+    void ImapFilterMigrationToDestination(List<String> lselectedFolder,Boolean emptyFolder,Boolean BinFolder,Boolean bSkipMigrate,Date from, Date to, String strSeprator, ImapSourceCredentialGrant objSourceCredential, ImapDestiCredentialGrant objDestiCredential){
        
         // A separate instance runs the searches and reconnects, so this object's own lists are not
         // touched by those helpers.
@@ -173,7 +173,7 @@ public class ImapFilterMigrate {
                          /**********************************************************************************************************/
        
                           // Creates folder
-                            String bFolCrVal = objDestiCredential.FolderCreation(objSourceCredential,objDestiCredential, bSeprator, strFolderName);
+                            String bFolCrVal = objDestiCredential.FolderCreation(objSourceCredential,objDestiCredential, strSeprator, strFolderName);
                             System.out.println("Folder is checked: "+strFolderName);
                                                 imapSource.put_KeepSessionLog(true);
                                                 imapDesti.put_KeepSessionLog(true);        
@@ -195,14 +195,14 @@ public class ImapFilterMigrate {
                                                     // (the zone name varies in length), which gives the
                                                     // IMAP date form dd-Mon-yyyy, e.g. "Tue Mar 05
                                                     // 10:00:00 UTC 2024" gives "05-Mar-2024".
-                                                    String dateto = "SENTSINCE "+strTempDateFrom[8]+strTempDateFrom[9]+"-"+strTempDateFrom[4]+strTempDateFrom[5]+strTempDateFrom[6]+"-"+From.substring(From.length()-4); 
+                                                    String strSinceTerm = "SENTSINCE "+strTempDateFrom[8]+strTempDateFrom[9]+"-"+strTempDateFrom[4]+strTempDateFrom[5]+strTempDateFrom[6]+"-"+From.substring(From.length()-4); 
 
                                                     // The leading space joins this term to the SENTSINCE
                                                     // term, so the server ANDs the two. SENTBEFORE
                                                     // excludes the "to" day itself, while SENTSINCE
                                                     // includes the "from" day.
-                                                    String datefrom = " SENTBEFORE "+strTempDateTo[8]+strTempDateTo[9]+"-"+strTempDateTo[4]+strTempDateTo[5]+strTempDateTo[6]+"-"+To.substring(To.length()-4);                                                                
-                                                    String betweenDates = dateto+datefrom;
+                                                    String strBeforeTerm = " SENTBEFORE "+strTempDateTo[8]+strTempDateTo[9]+"-"+strTempDateTo[4]+strTempDateTo[5]+strTempDateTo[6]+"-"+To.substring(To.length()-4);                                                                
+                                                    String betweenDates = strSinceTerm+strBeforeTerm;
                                                     Criteria = betweenDates;
                                                     messageSet = objImapFilterMigrate.GetMessageSet(imapSource, betweenDates);
                                                     if (imapSource.get_LastMethodSuccess()!= true) {
@@ -250,7 +250,7 @@ public class ImapFilterMigrate {
                                                 int sno = 0;
                                                 int Dno = 0;
                                                 String strFlags = null;
-                                                boolean bFlag = false;
+                                                boolean bReconnected = false;
                                                 String FolderCreated = bFolCrVal;
                                                 // When FolderCreation returns a non-empty name, that
                                                 // name is used from here on for the destination
@@ -262,7 +262,7 @@ public class ImapFilterMigrate {
                                                 CkEmail mail = null;
                                                 CkStringBuilder sbFlags = new CkStringBuilder();
                                                 imapDesti.put_AppendSeen(true);
-                                                int iValue = 0;
+                                                int iFetchRetryCount = 0;
                                                
                                                  /*******************Checking Mail count for Trial Version**************************/
                                                                 Global.LicType strType = Global.GeLicType();
@@ -327,11 +327,11 @@ public class ImapFilterMigrate {
                                                                                 try{
                                                                                         Global.objImapWriteLog.writeLog("-------------------------------------------------------------------------------------------------------");
                                                                                         boolean bchkConne = imapSource.IsConnected();
-                                                                                        boolean bscurity = imapSource.IsLoggedIn();
+                                                                                        boolean bchkLogin = imapSource.IsLoggedIn();
                                                                                         Global.objImapWriteLog.writeLog("-----Source Not Connected--------");
                                                                                         System.out.println("Source Not Connected");
                                                                                         Global.objImapWriteLog.writeLog("-------------------------------------------------------------------------------------------------------");
-                                                                                        bFlag = true;
+                                                                                        bReconnected = true;
                                                                                         m_CurrentIndex = i;
                                                                                         imapSource   = objImapFilterMigrate.CreateSourceConnection(objSourceCredential);
                                                                                         messageSet = objImapFilterMigrate.GetMessageSet(imapSource,Criteria);
@@ -368,11 +368,11 @@ public class ImapFilterMigrate {
                                                                                                 // just retry the same index. On the third, the mail
                                                                                                 // is given up: i moves past it, the connection is
                                                                                                 // rebuilt and its index goes on the left-mail list.
-                                                                                                // iValue is never reset, so after that every later
+                                                                                                // iFetchRetryCount is never reset, so after that every later
                                                                                                 // fetch failure skips straight away.
-                                                                                                if(iValue>=2){
+                                                                                                if(iFetchRetryCount>=2){
                                                                                             
-                                                                                                    bFlag = true;
+                                                                                                    bReconnected = true;
                                                                                                     
                                                                                                     m_CurrentIndex = i+1;
                                                                                                     i++;
@@ -388,7 +388,7 @@ public class ImapFilterMigrate {
                                                                                                     continue;
                                                                                                 }
                                                                                                 else{
-                                                                                                    iValue++;
+                                                                                                    iFetchRetryCount++;
                                                                                                     System.out.println("Try Again to Fetch mail....");
                                                                                                    continue;
                                                                                                 }
@@ -414,8 +414,8 @@ public class ImapFilterMigrate {
                                                                             // source \Seen flag, so the copy keeps the read or
                                                                             // unread state.
                                                                             imapDesti.SelectMailbox(strFolderName);
-                                                                            if (bFlag != true) {
-                                                                                    boolean IsConnect = imapSource.get_AppendSeen();
+                                                                            if (bReconnected != true) {
+                                                                                    boolean bAppendSeen = imapSource.get_AppendSeen();
                                                                                     try{
                                                                                             sbFlags.SetString(strFlags);
                                                                                             boolean seen = sbFlags.Contains("\\Seen",false);
@@ -467,11 +467,11 @@ public class ImapFilterMigrate {
                                                                                                 imapDesti    = objImapFilterMigrate.CreateDestiConnection(objDestiCredential);
                                                                                                 if((bDIsConnect == false)||(DIsLogin == false)){
                                                                                                         System.out.println("Desti Not Connected");
-                                                                                                        bFlag = true;
+                                                                                                        bReconnected = true;
                                                                                                         try{
                                                                                                                 m_CurrentIndex = i;
                                                                                                                 imapDesti  = objImapFilterMigrate.CreateDestiConnection(objDestiCredential);
-                                                                                                                bFlag = false;
+                                                                                                                bReconnected = false;
                                                                                                                 if(++iMailAppendFailCount == 2){
                                                                                                                         lLeftMail.add(i);
                                                                                                                         i++;
@@ -493,7 +493,7 @@ public class ImapFilterMigrate {
                                                                                                         Global.objImapWriteLog.writeLog(Dno + "Skip that mail Trying 3 times to Migrate/Append With Connected to destination connection: " + imapDesti.lastErrorText());
                                                                                                         Global.objImapWriteLog.writeLog("-------------------------------------------------------------------------------------------------------");
                                                                                                         i++;
-                                                                                                        bFlag = false;
+                                                                                                        bReconnected = false;
                                                                                                         iMailAppendFailCount = 0;
                                                                                                         continue;
                                                                                                     }
@@ -520,8 +520,8 @@ public class ImapFilterMigrate {
                                                             }
                                                             // Any reconnect or failed append returns to the same
                                                             // index without marking the UID as copied.
-                                                            if (bFlag == true) {
-                                                                    bFlag = false;
+                                                            if (bReconnected == true) {
+                                                                    bReconnected = false;
                                                                     mailFailWithConn = false;
                                                                     continue;
                                                             }
@@ -568,22 +568,22 @@ public class ImapFilterMigrate {
     }
     
     public  List<CSummaryInfo> getList(){        
-        return lSumObj1;
+        return lSummaryInfo;
     }
     
     
     /**
      * Retries the mails whose indexes are listed in lLeftMail, using their positions in
-     * messageSet1. That set must be the same search result the indexes came from, in the source
+     * messageSet. That set must be the same search result the indexes came from, in the source
      * folder Global.CurrentFolder. This uses its own SSL connections and the same cache file of
      * copied UIDs.
      */
-    public void AppendLeftMail(String FolderName,CkMessageSet messageSet1,ImapSourceCredentialGrant objSourceCredential,  ImapDestiCredentialGrant objDestiCredential){
+    public void AppendLeftMail(String FolderName,CkMessageSet messageSet,ImapSourceCredentialGrant objSourceCredential,  ImapDestiCredentialGrant objDestiCredential){
         CkImap imapSourceLeft= new CkImap();
         CkImap imapDestiLeft= new CkImap();
         CkFileAccess fac = new CkFileAccess();
         CkStringBuilder sbFlags = new CkStringBuilder();
-        boolean bFlag = false;
+        boolean bReconnected = false;
                 String strCacheFile = CacheFile(objSourceCredential.m_strSourceUserName, objDestiCredential.m_strDestiUserName, Global.CurrentFolder);
                 String strMsgSet = fac.readEntireTextFile(strCacheFile,"utf-8");
                 CkMessageSet msetAlreadyCopied = new CkMessageSet();	
@@ -628,7 +628,7 @@ public class ImapFilterMigrate {
                 }
                 // The stored index is turned back into a UID through the given set, so an
                 // out-of-range index reads from outside the set.
-                long uid = messageSet1.GetId(i);
+                long uid = messageSet.GetId(i);
                 // Has this already been migrated?
                 if (msetAlreadyCopied.ContainsId(uid) == false) { 
                     System.out.println("copying "+FolderName+uid+"...");
@@ -649,7 +649,7 @@ public class ImapFilterMigrate {
                                 if(bConnected == false || bIsLog == false){
                                         System.out.println("Source Not Connected");
                                         imapSourceLeft.Disconnect();
-                                        bFlag = true;
+                                        bReconnected = true;
                                         imapSourceLeft.put_Ssl(true);
                                         imapSourceLeft.put_Port(Integer.valueOf(objSourceCredential.m_strSourcePort));
                                         imapSourceLeft.Connect(objSourceCredential.m_strSourceServerName);          // (imap.mail.yahoo.com, imap.gmail.com, imap.aol.com)
@@ -699,7 +699,7 @@ public class ImapFilterMigrate {
                             System.out.println("Mail read exception: " + ex.getMessage());
                     }
                     imapDestiLeft.SelectMailbox(FolderName);
-                    if (bFlag != true) {
+                    if (bReconnected != true) {
                             try{
                                     sbFlags.SetString(strFlags);
                                     boolean seen = sbFlags.Contains("\\Seen",false);
@@ -752,7 +752,7 @@ public class ImapFilterMigrate {
                                 else{
                                     System.out.println("Desti Not Connected");
                                     imapDestiLeft.Disconnect();
-                                    bFlag = true;
+                                    bReconnected = true;
                                     try{
                                             imapDestiLeft.put_Ssl(true);
                                             imapDestiLeft.put_Port(Integer.valueOf(objDestiCredential.m_strDestiPort));
