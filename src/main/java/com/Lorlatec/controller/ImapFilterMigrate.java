@@ -34,10 +34,8 @@ public class ImapFilterMigrate {
     // Selects the current folder and searches it with the given criteria (UIDs).
 
     public CkMessageSet GetMessageSet(CkImap ImapSource, String Criteria){
-        CkMessageSet messageSet = null;
         ImapSource.SelectMailbox(Global.CurrentFolder);
-        messageSet = ImapSource.Search(Criteria,true);
-        return messageSet;
+        return ImapSource.Search(Criteria,true);
     }
     
     /**
@@ -167,13 +165,11 @@ public class ImapFilterMigrate {
                         strPer += "%";
                         String strCount = Integer.toString(MailCount);
                        
-                        Object[] obj = {objSourceCredential.m_strSourceUserName,strFolderName,strPer,strCount};
-                        
-                        model.addRow(obj);
+                        model.addRow(new Object[]{objSourceCredential.m_strSourceUserName,strFolderName,strPer,strCount});
                          /**********************************************************************************************************/
        
                           // Creates folder
-                            String bFolCrVal = objDestiCredential.FolderCreation(objSourceCredential,objDestiCredential, strSeprator, strFolderName);
+                            String FolderCreated = objDestiCredential.FolderCreation(objSourceCredential,objDestiCredential, strSeprator, strFolderName);
                             System.out.println("Folder is checked: "+strFolderName);
                                                 imapSource.put_KeepSessionLog(true);
                                                 imapDesti.put_KeepSessionLog(true);        
@@ -251,7 +247,6 @@ public class ImapFilterMigrate {
                                                 int Dno = 0;
                                                 String strFlags = null;
                                                 boolean bReconnected = false;
-                                                String FolderCreated = bFolCrVal;
                                                 // When FolderCreation returns a non-empty name, that
                                                 // name is used from here on for the destination
                                                 // folder, the database keys and the log lines. An
@@ -447,8 +442,7 @@ public class ImapFilterMigrate {
                                                                                         // connection the mail is left over in lLeftMail.
                                                                                         if(bsuccess != true){
                                                                                                 mailFailWithConn = true;
-                                                                                                long mailid = uid;
-                                                                                                String StrUid = String.valueOf(mailid);
+                                                                                                String StrUid = String.valueOf(uid);
                                                                                                 imapDesti.put_VerboseLogging(true);
                                                                                                 String error = imapDesti.lastErrorText();
                                                                                                 System.out.println(error);
