@@ -40,7 +40,7 @@ public class ImapDestiCredentialGrant {
      * destination folder path, or "" when the server path is not handled or an exception is
      * caught.
      */
-    public String FolderCreation(ImapSourceCredentialGrant objimapdestiCredential, ImapDestiCredentialGrant objimapDestiCredentail, String strSeperator, String strFolderName) {
+    public String FolderCreation(ImapSourceCredentialGrant objimapSourceCredential, ImapDestiCredentialGrant objimapDestiCredentail, String strSeperator, String strFolderName) {
         CkImap imapDesti = new CkImap();
         String jsonStr = "";
         this.m_strSeperator=strSeperator;
@@ -467,7 +467,7 @@ public class ImapDestiCredentialGrant {
                     String strFolder = strFolderNameFinal.replaceFirst("INBOX.", "");
 
                     //Create Complete Folder Name.
-                    String strFoldArr = "INBOX." + strFolder;
+                    String strCompleteFolderName = "INBOX." + strFolder;
 
                     // create mailbox according to seperator
                     if (!m_strSeperator.isEmpty()) {
@@ -609,7 +609,7 @@ public class ImapDestiCredentialGrant {
                         // Without a separator, every prefix of the dotted path is selected and
                         // created in turn. For example, "INBOX.A.B" leads to checks of "INBOX",
                         // "INBOX.A" and "INBOX.A.B".
-                        String[] strFoldwithoutSep = strFoldArr.split(Pattern.quote("."));
+                        String[] strFoldwithoutSep = strCompleteFolderName.split(Pattern.quote("."));
                         for (int FolArr = 0; FolArr < strFoldwithoutSep.length; FolArr++) {
                             if (!FinFolderName.equals("")) {
                                 FinFolderName = FinFolderName + "." + strFoldwithoutSep[FolArr];
@@ -635,9 +635,9 @@ public class ImapDestiCredentialGrant {
                         //Create the destination folder table
                         if (Global.bIsDBConn) {
                             // The table name matches the returned full "INBOX."-prefixed path.
-                            Global.bIsTableExist = Global.objDemoSQLTestDB.CreateTable(strFoldArr);
+                            Global.bIsTableExist = Global.objDemoSQLTestDB.CreateTable(strCompleteFolderName);
                         }
-                        return strFoldArr;
+                        return strCompleteFolderName;
                     }
                 } catch (Exception ex) {
                     System.out.println(ex.getMessage());
