@@ -25,7 +25,7 @@ public class ImapFilterMigrationWithReadinPortion
 		CkMessageSet MessageSet=imapSource.Search(criteria, true);
 		return MessageSet;
 	}
-	CkMailboxes CreateMailbox(CkImap imapSource)
+	CkMailboxes ListAllMailboxes(CkImap imapSource)
 	{
 		String refName = "";
 		String wildcardedMailbox = "*";
@@ -88,8 +88,8 @@ public class ImapFilterMigrationWithReadinPortion
 	 */
 	public boolean readMails(CkImap imapSource,String CurrentFolder)
 	{
-		ImapFilterMigrationWithReadinPortion obj = new ImapFilterMigrationWithReadinPortion(); 
-		CkImap ImapDesti =  obj.CreateDestiConnectinn();
+		ImapFilterMigrationWithReadinPortion objReadinPortion = new ImapFilterMigrationWithReadinPortion(); 
+		CkImap ImapDesti =  objReadinPortion.CreateDestiConnectinn();
 		boolean fetchUids = true;
 		imapSource.SelectMailbox(CurrentFolder);
 		CkMessageSet messageSet = imapSource.Search("All", fetchUids);
@@ -107,7 +107,7 @@ public class ImapFilterMigrationWithReadinPortion
 
 			CkEmail email = imapSource.FetchSingle(messageSet.GetId(i),fetchUids);
 			
-			int iUid =  imapSource.get_UidNext();
+			int iUidNext =  imapSource.get_UidNext();
 			
 			if (imapSource.get_LastMethodSuccess() != true) {
 				System.out.println(imapSource.lastErrorText());
@@ -124,14 +124,14 @@ public class ImapFilterMigrationWithReadinPortion
 			}	
 			String uidStr = email.getHeaderField("ckx-imap-uid");
 			System.out.println(uidStr);
-			boolean bWriteMail=obj.writeMail(ImapDesti, email,CurrentFolder);
+			boolean bWriteMail=objReadinPortion.writeMail(ImapDesti, email,CurrentFolder);
 			
 			// A failed append is tried once more (writeMail reconnects a lost connection); a
 			// second failure moves on to the next message.
 			if(bWriteMail==false)
 			{
 				// retry the same message
-				bWriteMail=obj.writeMail(ImapDesti, email,CurrentFolder);
+				bWriteMail=objReadinPortion.writeMail(ImapDesti, email,CurrentFolder);
 			}
 			if(bWriteMail==true)
 			{
@@ -146,7 +146,7 @@ public class ImapFilterMigrationWithReadinPortion
 	}
 	public boolean writeMail(CkImap imapDesti,CkEmail mail,String FolderName)
 	{
-		ImapFilterMigrationWithReadinPortion obj = new ImapFilterMigrationWithReadinPortion();
+		ImapFilterMigrationWithReadinPortion objReadinPortion = new ImapFilterMigrationWithReadinPortion();
 		
 		CkImap ImapDesti = imapDesti;
 		
@@ -188,12 +188,12 @@ public class ImapFilterMigrationWithReadinPortion
 	}
 	public void FilterMigrationWithReadinPortion()
 	{
-		ImapFilterMigrationWithReadinPortion obj = new ImapFilterMigrationWithReadinPortion();
+		ImapFilterMigrationWithReadinPortion objReadinPortion = new ImapFilterMigrationWithReadinPortion();
 		String CurrentFolder="";
-		CkImap ImapSource =  obj.CreateSourceConnectinn();
+		CkImap ImapSource =  objReadinPortion.CreateSourceConnectinn();
 		
-		CkMailboxes mboxes = obj.CreateMailbox(ImapSource);
-		boolean bFlag=true;
+		CkMailboxes mboxes = objReadinPortion.ListAllMailboxes(ImapSource);
+		boolean bReadMails=true;
 		for (int mbFolderItem = 0; mboxes != null && mbFolderItem < mboxes.get_Count(); mbFolderItem++)
 		{
 			
@@ -204,16 +204,16 @@ public class ImapFilterMigrationWithReadinPortion
 			// Only folders with fewer than 20 messages are copied; larger ones are skipped.
 			if (iCount < 20) {
 					Global.m_CurrentIndex = 0;
-					bFlag = obj.readMails(ImapSource,CurrentFolder);
-					if(bFlag==false)
+					bReadMails = objReadinPortion.readMails(ImapSource,CurrentFolder);
+					if(bReadMails==false)
 					{
 						CurrentFolder =strFolderName;
 						 // Reconnects once and reruns the folder from the saved index; a second
 						 // failure is not handled.
-						 ImapSource =  obj.CreateSourceConnectinn();
+						 ImapSource =  objReadinPortion.CreateSourceConnectinn();
 						
-						 mboxes = obj.CreateMailbox(ImapSource);
-						 bFlag = obj.readMails(ImapSource,CurrentFolder);
+						 mboxes = objReadinPortion.ListAllMailboxes(ImapSource);
+						 bReadMails = objReadinPortion.readMails(ImapSource,CurrentFolder);
 					}
 			} else {
 				
@@ -230,7 +230,7 @@ public class ImapFilterMigrationWithReadinPortion
 			strRestName1 = strTemp.replaceAll("Inbox", "Inbox_");
 		System.out.println(strRestName1);
 		
-		ImapFilterMigrationWithReadinPortion obj = new ImapFilterMigrationWithReadinPortion();
+		ImapFilterMigrationWithReadinPortion objReadinPortion = new ImapFilterMigrationWithReadinPortion();
 		JOptionPane.showOptionDialog(null,
 				"Your licence has expired. Buy now to click OK",
 				Global.strSoftName,
@@ -247,14 +247,14 @@ public class ImapFilterMigrationWithReadinPortion
 	            Calendar now = Calendar.getInstance();
 	            System.out.println( "Current date : " + (now.get(Calendar.MONTH) + 1) + "-" +
 	                    now.get(Calendar.DATE) + "-" + now.get(Calendar.YEAR) );
-	            int strTem = now.get(Calendar.YEAR);
+	            int iCurrentYear = now.get(Calendar.YEAR);
 	            // Adds one year, so the later year is always at least the current one and the
 	            // message always prints.
 	            now.add(Calendar.YEAR,1);
 	            System.out.println( "date after 10 months : " + (now.get(Calendar.MONTH) + 1) + "-" +
 	                    now.get(Calendar.DATE) + "-" + now.get(Calendar.YEAR) );
-	           int strRem = now.get(Calendar.YEAR);
-	           if(strRem>= strTem)
+	           int iNextYear = now.get(Calendar.YEAR);
+	           if(iNextYear>= iCurrentYear)
 	        	   System.out.println("Date:Date is smaller... ");
 	           
 	        } catch (Exception e) {
