@@ -22,16 +22,14 @@ public class ImapFilterMigrationWithReadinPortion
 	
 	CkMessageSet CreateMessageSet(CkImap imapSource,String criteria)
 	{	
-		CkMessageSet MessageSet=imapSource.Search(criteria, true);
-		return MessageSet;
+		return imapSource.Search(criteria, true);
 	}
 	CkMailboxes ListAllMailboxes(CkImap imapSource)
 	{
 		String refName = "";
 		String wildcardedMailbox = "*";
 		CkEmailBundle MailBundle=null;
-		CkMailboxes mboxes = imapSource.ListMailboxes(refName,wildcardedMailbox);
-		return mboxes;
+		return imapSource.ListMailboxes(refName,wildcardedMailbox);
 		
 	}
 	CkImap CreateSourceConnectinn()
@@ -148,21 +146,19 @@ public class ImapFilterMigrationWithReadinPortion
 	{
 		ImapFilterMigrationWithReadinPortion objReadinPortion = new ImapFilterMigrationWithReadinPortion();
 		
-		CkImap ImapDesti = imapDesti;
-		
 		try{
 			
 			// Every message goes to Inbox regardless of its source folder name.
-			boolean IsSend=ImapDesti.AppendMime("Inbox",mail.getMime());
-			if (ImapDesti.get_LastMethodSuccess() != true) 
+			boolean IsSend=imapDesti.AppendMime("Inbox",mail.getMime());
+			if (imapDesti.get_LastMethodSuccess() != true) 
 			{
-				System.out.println(ImapDesti.lastErrorText());
+				System.out.println(imapDesti.lastErrorText());
 				
-				if(ImapDesti.CheckConnection() != true)
+				if(imapDesti.CheckConnection() != true)
 				{
 					// Reconnects the caller's own connection, so its retry uses the new session.
-					ImapDesti.Connect("imap.gmail.com");
-					ImapDesti.Login("dest.user@mail.example", System.getProperty("imap.desti.password", "DESTINATION_PASSWORD"));
+					imapDesti.Connect("imap.gmail.com");
+					imapDesti.Login("dest.user@mail.example", System.getProperty("imap.desti.password", "DESTINATION_PASSWORD"));
 				}
 				return false;
 			}
