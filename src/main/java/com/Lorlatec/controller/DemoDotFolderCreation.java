@@ -41,7 +41,7 @@ public class DemoDotFolderCreation {
         String strWildcardMailbox="*"; //Wildcard MailBox name
         String SepFolder = "INBOX.";
         String FolderName = "";
-        String strFolder123="";
+        String strFolderWithoutInbox="";
         String SepFolderName="";
         CkMailboxes sourceMailbox = imapSource.ListMailboxes(strRefName, strWildcardMailbox);
         for (int i = 0; sourceMailbox != null && i < sourceMailbox.get_Count(); i++) {
@@ -50,8 +50,8 @@ public class DemoDotFolderCreation {
             // Strips every "INBOX." occurrence, not just a leading one.
             FolderName = strFolderName.replace("INBOX.", "");
             String strRestName="";
-             strFolder123 = strFolderName.replace("INBOX.", "");
-             System.out.println(strFolder123);
+             strFolderWithoutInbox = strFolderName.replace("INBOX.", "");
+             System.out.println(strFolderWithoutInbox);
              // For "INBOX.A.B" this gives "INBOX.A.B", which splits into "INBOX", "A", "B".
              SepFolderName = SepFolder +FolderName;
             String[] strFolArrName = SepFolderName.split(Pattern.quote("."));
