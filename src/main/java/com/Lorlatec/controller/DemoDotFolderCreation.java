@@ -86,7 +86,6 @@ public class DemoDotFolderCreation {
     }
 
     public static void main(String[] args) {
-        DemoDotFolderCreation obj = new DemoDotFolderCreation();
-        obj.DemoFun();
+        new DemoDotFolderCreation().DemoFun();
     }
 }
