@@ -136,8 +136,8 @@ public boolean FindData(String strFolderName,long iUID) {
             // opened.
             if (m__conn == null) {
                 Class.forName("org.sqlite.JDBC");
-                String strFileName = "jdbc:sqlite:" + m_strDBPath + File.separator + "ImapMigrationDataBase.db";
-                m__conn = DriverManager.getConnection(strFileName);
+                String strDBUrl = "jdbc:sqlite:" + m_strDBPath + File.separator + "ImapMigrationDataBase.db";
+                m__conn = DriverManager.getConnection(strDBUrl);
                 m_stmt = m__conn.createStatement();
                 
                 System.out.println("Database created successfully...");
