@@ -67,6 +67,7 @@ import javax.swing.JTable;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.ListSelectionModel;
 import javax.swing.OverlayLayout;
+import javax.swing.SwingConstants;
 import javax.swing.SwingWorker;
 import javax.swing.WindowConstants;
 import javax.swing.border.BevelBorder;
@@ -472,11 +473,11 @@ public class frmImapToImap extends javax.swing.JFrame {
                         // The dialog shows the frame's IconLogo field, chosen by branding during
                         // construction, and uses the software name as its title.
                         int result = JOptionPane.showConfirmDialog(frmImapToImap.this, "Are you sure, you want to close the Software?",
-                                Global.strSoftName, JOptionPane.YES_NO_OPTION, 3, frmImapToImap.this.IconLogo);
+                                Global.strSoftName, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, frmImapToImap.this.IconLogo);
 
-                        // A result of 0 is the Yes choice. No, or dismissing the dialog, leaves
-                        // the window open because the default close action does nothing.
-                        if (result == 0) {
+                        // No, or dismissing the dialog, leaves the window open because the
+                        // default close action does nothing.
+                        if (result == JOptionPane.YES_OPTION) {
                             e.getWindow().dispose();
                         }
                     }
@@ -758,10 +759,10 @@ public class frmImapToImap extends javax.swing.JFrame {
         // OverlayLayout above stretches it to the pane anyway.
         jpRecSource.setPreferredSize(new Dimension(470, 218));
 
-        // Style 1 is Font.BOLD and 0 is Font.PLAIN. If a named family such as Tahoma is not
-        // installed, Font falls back to a logical default font, so text metrics and the fixed
-        // pixel sizes in these layouts can differ between machines.
-        jLabel4.setFont(new Font("Tahoma", 1, 18));
+        // If a named family such as Tahoma is not installed, Font falls back to a logical default
+        // font, so text metrics and the fixed pixel sizes in these layouts can differ between
+        // machines.
+        jLabel4.setFont(new Font("Tahoma", Font.BOLD, 18));
         jLabel4.setText("Source IMAP");
 
         jButton34.setBackground(new Color(52, 152, 219));
@@ -825,12 +826,12 @@ public class frmImapToImap extends javax.swing.JFrame {
 
         // The heading's width is fixed at 152 by jPanel26's horizontal group, not by its text. A
         // longer heading in this bold 14-point font would be clipped rather than widen the card.
-        jLabel14.setFont(new Font("Tahoma", 1, 14));
+        jLabel14.setFont(new Font("Tahoma", Font.BOLD, 14));
         jLabel14.setForeground(new Color(142, 197, 44));
         jLabel14.setText("Step1: Add Source");
         jLabel14.setToolTipText("");
 
-        jLabel15.setFont(new Font("Lucida Grande", 0, 12));
+        jLabel15.setFont(new Font("Lucida Grande", Font.PLAIN, 12));
         jLabel15.setForeground(new Color(0, 153, 255));
         // Text that starts with "<html>" is rendered by JLabel as HTML. This lets the message wrap
         // within whatever width the layout gives the label instead of running on one line.
@@ -1001,7 +1002,7 @@ public class frmImapToImap extends javax.swing.JFrame {
         });
 
         jLabel18.setBackground(new Color(255, 255, 255));
-        jLabel18.setFont(new Font("Tahoma", 1, 14));
+        jLabel18.setFont(new Font("Tahoma", Font.BOLD, 14));
         jLabel18.setForeground(new Color(255, 102, 102));
         jLabel18.setText("Source mailbox(es)");
         jLabel18.setToolTipText("");
@@ -1085,7 +1086,7 @@ public class frmImapToImap extends javax.swing.JFrame {
         jPRecDest.setBorder(BorderFactory.createLineBorder(new Color(221, 223, 224)));
         jPRecDest.setPreferredSize(new Dimension(470, 218));
 
-        jLabel5.setFont(new Font("Tahoma", 1, 18));
+        jLabel5.setFont(new Font("Tahoma", Font.BOLD, 18));
         jLabel5.setText("Destination IMAP");
 
         jButton35.setBackground(new Color(52, 152, 219));
@@ -1139,14 +1140,14 @@ public class frmImapToImap extends javax.swing.JFrame {
 
         jPanel25.setBackground(new Color(255, 255, 255));
 
-        jLabel6.setFont(new Font("Tahoma", 1, 14));
+        jLabel6.setFont(new Font("Tahoma", Font.BOLD, 14));
         jLabel6.setForeground(new Color(225, 87, 36));
         jLabel6.setText("Step2: Add Destination");
         jLabel6.setToolTipText("");
 
         // The plain 12-point font, blue colour and HTML text match jLabel15 on the source side, so
         // both step cards render their instructions the same way.
-        jLabel7.setFont(new Font("Lucida Grande", 0, 12));
+        jLabel7.setFont(new Font("Lucida Grande", Font.PLAIN, 12));
         jLabel7.setForeground(new Color(0, 153, 255));
         jLabel7.setText("<html><head><title>HTML textarea Tag</title></head><body>Use the \"Add\" button to add single/multiple IMAP Mailbox(es) as the destination.</textarea><br></form></body></html>");
 
@@ -1300,7 +1301,7 @@ public class frmImapToImap extends javax.swing.JFrame {
         });
 
         jLabel13.setBackground(new Color(255, 255, 255));
-        jLabel13.setFont(new Font("Tahoma", 1, 14));
+        jLabel13.setFont(new Font("Tahoma", Font.BOLD, 14));
         jLabel13.setForeground(new Color(255, 102, 102));
         jLabel13.setText("Destination mailbox(es)");
         jLabel13.setToolTipText("");
@@ -1405,7 +1406,7 @@ public class frmImapToImap extends javax.swing.JFrame {
         jPanel20.setPreferredSize(new Dimension(962, 225));
 
         jButton14.setBackground(new Color(52, 73, 94));
-        jButton14.setFont(new Font("Lucida Grande", 0, 12));
+        jButton14.setFont(new Font("Lucida Grande", Font.PLAIN, 12));
         jButton14.setForeground(new Color(255, 255, 255));
         jButton14.setText("Download Sample CSV File");
         jButton14.setToolTipText("Download Sample CSV file.");
@@ -1431,7 +1432,7 @@ public class frmImapToImap extends javax.swing.JFrame {
         });
 
         jButton9.setBackground(new Color(52, 73, 94));
-        jButton9.setFont(new Font("Lucida Grande", 0, 12));
+        jButton9.setFont(new Font("Lucida Grande", Font.PLAIN, 12));
         jButton9.setForeground(new Color(255, 255, 255));
         jButton9.setText("Import from CSV");
         jButton9.setToolTipText("Import source mapped and destination.");
@@ -1602,7 +1603,7 @@ public class frmImapToImap extends javax.swing.JFrame {
         jButton24.setText("Set Filter and Migrate");
         jButton24.setToolTipText("Set filters and start the migration.");
         jButton24.setBorder(new SoftBevelBorder(BevelBorder.RAISED));
-        jButton24.setHorizontalTextPosition(0);
+        jButton24.setHorizontalTextPosition(SwingConstants.CENTER);
         // The 150 by 22 preferred size supplies only the height, 22. jPanel30's layout fixes the
         // width at 160.
         jButton24.setPreferredSize(new Dimension(150, 22));
@@ -2008,13 +2009,13 @@ public class frmImapToImap extends javax.swing.JFrame {
         );
 
         jLabel9.setBackground(new Color(255, 255, 255));
-        jLabel9.setFont(new Font("Tahoma", 1, 14));
+        jLabel9.setFont(new Font("Tahoma", Font.BOLD, 14));
         jLabel9.setForeground(new Color(255, 102, 102));
         jLabel9.setText("Destination mailbox(es)");
         jLabel9.setToolTipText("");
 
         jLabel8.setBackground(new Color(255, 255, 255));
-        jLabel8.setFont(new Font("Tahoma", 1, 14)); 
+        jLabel8.setFont(new Font("Tahoma", Font.BOLD, 14)); 
         jLabel8.setForeground(new Color(123, 217, 249));
         jLabel8.setText("Source Mailbox(es)");
         jLabel8.setToolTipText("");
@@ -2385,9 +2386,8 @@ public class frmImapToImap extends javax.swing.JFrame {
 
         jLabel1.setIcon(new ImageIcon(getClass().getResource("/res/Bitmap180.png"))); 
 
-        // The value 0 is SwingConstants.CENTER, so the notice text is centred within the 505 px
-        // the TopPanel layout gives the label.
-        jLtrailversion.setHorizontalAlignment(0);
+        // The notice text is centred within the 505 px the TopPanel layout gives the label.
+        jLtrailversion.setHorizontalAlignment(SwingConstants.CENTER);
         jLtrailversion.setText("You are using Trial Version. It allows to migrate 10 items per folder.");
 
         GroupLayout TopPanelLayout = new GroupLayout(TopPanel);
@@ -2618,10 +2618,10 @@ public class frmImapToImap extends javax.swing.JFrame {
 
         String objTable = null;
 
-        // An empty table stops here; message type 2 is JOptionPane.WARNING_MESSAGE.
+        // An empty table stops here.
         if (iTableCount == 0) {
             new javax.swing.ImageIcon(getClass().getResource("/res/Icon1.png"));
-            JOptionPane.showMessageDialog(frmImapToImap.this, "Please Add Account.", Global.strSoftName, 2, IconLogo);
+            JOptionPane.showMessageDialog(frmImapToImap.this, "Please Add Account.", Global.strSoftName, JOptionPane.WARNING_MESSAGE, IconLogo);
             return;
         } else {
             new javax.swing.ImageIcon(getClass().getResource("/res/Icon1.png"));
@@ -2636,7 +2636,7 @@ public class frmImapToImap extends javax.swing.JFrame {
                     Object oValue = "--Select Destination--";
                     if (strDesetiTableValue == null || strDesetiTableValue.equals(oValue)) {
                         System.out.println("null");
-                        JOptionPane.showMessageDialog(frmImapToImap.this, "Please Select Destination  Account.", Global.strSoftName, 2,IconLogo);
+                        JOptionPane.showMessageDialog(frmImapToImap.this, "Please Select Destination  Account.", Global.strSoftName, JOptionPane.WARNING_MESSAGE,IconLogo);
                         return;
                     }
                 } catch (Exception e) {
@@ -2653,11 +2653,10 @@ public class frmImapToImap extends javax.swing.JFrame {
                 {
                     if (strSourceTableValue.equals( strDesetiTableValue)) {
                         new javax.swing.ImageIcon(getClass().getResource("/res/Icon1.png"));
-                        // Option type 0 is YES_NO_OPTION and message type 3 is QUESTION_MESSAGE;
-                        // any result other than 0 (YES), including closing the dialog (-1), clears
-                        // the map and aborts.
-                        int result = JOptionPane.showConfirmDialog(frmImapToImap.this, "You added same account for Source and Destination.Do you want to continue?", Global.strSoftName, 0, 3, IconLogo);
-                        if (result != 0) {
+                        // Any result other than YES, including closing the dialog, clears the map
+                        // and aborts.
+                        int result = JOptionPane.showConfirmDialog(frmImapToImap.this, "You added same account for Source and Destination.Do you want to continue?", Global.strSoftName, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, IconLogo);
+                        if (result != JOptionPane.YES_OPTION) {
                             Global.MapMailBoxAcc.clear();
                             return;
                         }
@@ -2712,8 +2711,8 @@ public class frmImapToImap extends javax.swing.JFrame {
                     // confirmation, and the row is added only after YES.
                     if (SourcetableValue.equals(DestitableValue) ) {
                         new javax.swing.ImageIcon(getClass().getResource("/res/Icon1.png"));
-                        int result = JOptionPane.showConfirmDialog(frmImapToImap.this, "You added same account for Source and Destination.Do you want to continue?", Global.strSoftName, 0, 3, IconLogo);
-                        if (result != 0) {
+                        int result = JOptionPane.showConfirmDialog(frmImapToImap.this, "You added same account for Source and Destination.Do you want to continue?", Global.strSoftName, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, IconLogo);
+                        if (result != JOptionPane.YES_OPTION) {
                             Global.MapMailBoxAcc.clear();
                             return;
                         }
