@@ -2825,7 +2825,7 @@ public class frmImapToImap extends javax.swing.JFrame {
         DefaultListModel listModel = (DefaultListModel) jList6.getModel();
         int iRowCount = listModel.getSize();
         for (int i = 0; i < iRowCount; i++) {
-            String pstFile = (String) jList6.getModel().getElementAt(i);
+            String pstFile = jList6.getModel().getElementAt(i);
             // The == compares references, so an entry is removed only when it is the same String
             // object as the table cell, as when both were added from one string.
             if (pstFile == strValue) {
@@ -2906,7 +2906,7 @@ public class frmImapToImap extends javax.swing.JFrame {
             //Add Source File to table 
             int iRowCount1 = jList6.getModel().getSize();
             for (int i = 0; i < iRowCount1; i++) {
-                String pstFile = (String) jList6.getModel().getElementAt(i);
+                String pstFile = jList6.getModel().getElementAt(i);
                 // rowNo is resynced to the row count, so the new row's index is correct for
                 // setValueAt.
                 rowNo = tblModel.getRowCount();
@@ -3531,7 +3531,7 @@ public class frmImapToImap extends javax.swing.JFrame {
                     int iRowCount = jList6.getModel().getSize();
                     for (int i = 0; i < iRowCount; i++)
                     {
-                        String pstFile=(String) jList6.getModel().getElementAt(i);
+                        String pstFile=jList6.getModel().getElementAt(i);
                         rowNo = tblModel.getRowCount();
                         tblModel.addRow(new Object[2]);
                         tblModel.setValueAt (pstFile, rowNo, 0);
@@ -3607,7 +3607,7 @@ public class frmImapToImap extends javax.swing.JFrame {
                 int iRowCount = jList6.getModel().getSize();
                 for (int i = 0; i < iRowCount; i++)
                 {
-                    String pstFile=(String) jList6.getModel().getElementAt(i);
+                    String pstFile=jList6.getModel().getElementAt(i);
                     rowNo = tblModel.getRowCount();
                     tblModel.addRow(new Object[2]);
                     tblModel.setValueAt (pstFile, rowNo, 0);
@@ -3697,7 +3697,7 @@ public class frmImapToImap extends javax.swing.JFrame {
                     int iRowCount = jList6.getModel().getSize();
                     for (int i = 0; i < iRowCount; i++)
                     {
-                        String pstFile=(String) jList6.getModel().getElementAt(i);
+                        String pstFile=jList6.getModel().getElementAt(i);
                         rowNo = tblModel.getRowCount();
                         tblModel.addRow(new Object[2]);
                         tblModel.setValueAt (pstFile, rowNo, 0);
@@ -3843,7 +3843,7 @@ public class frmImapToImap extends javax.swing.JFrame {
 						column.setCellRenderer(new GsuiteComboboxRenderer(values));
 						int iRowCount = jList6.getModel().getSize();
 						for (int i = 0; i < iRowCount; i++) {
-							String pstFile = (String) jList6.getModel().getElementAt(i);
+							String pstFile = jList6.getModel().getElementAt(i);
 							rowNo = tblModel.getRowCount();
 							// addRow with an empty two-element array grows the model, then both
 							// cells at rowNo are filled; column 1 gets the combo's item at index
@@ -4026,7 +4026,7 @@ public class frmImapToImap extends javax.swing.JFrame {
 				
 				int iRowCount = jList6.getModel().getSize();
 				for (int i = 0; i < iRowCount; i++) {
-					String pstFile = (String) jList6.getModel().getElementAt(i);
+					String pstFile = jList6.getModel().getElementAt(i);
 					rowNo = tblModel.getRowCount();
 					tblModel.addRow(new Object[2]);
 					tblModel.setValueAt(pstFile, rowNo, 0);
@@ -4178,7 +4178,7 @@ public class frmImapToImap extends javax.swing.JFrame {
 				
 				int iRowCount = jList6.getModel().getSize();
 				for (int i = 0; i < iRowCount; i++) {
-					String pstFile = (String) jList6.getModel().getElementAt(i);
+					String pstFile = jList6.getModel().getElementAt(i);
 					rowNo = tblModel.getRowCount();
 					tblModel.addRow(new Object[2]);
 					tblModel.setValueAt(pstFile, rowNo, 0);
@@ -4265,7 +4265,7 @@ public class frmImapToImap extends javax.swing.JFrame {
 				
 				int iRowCount = jList6.getModel().getSize();
 				for (int i = 0; i < iRowCount; i++) {
-					String pstFile = (String) jList6.getModel().getElementAt(i);
+					String pstFile = jList6.getModel().getElementAt(i);
 					rowNo = tblModel.getRowCount();
 					tblModel.addRow(new Object[2]);
 					tblModel.setValueAt(pstFile, rowNo, 0);
@@ -4343,7 +4343,7 @@ public class frmImapToImap extends javax.swing.JFrame {
                 int iRowCount = listModel.getSize();
 
                 for (int i = 0; i < iRowCount; i++) {
-                    String SourceLoginAccount = (String) jList6.getModel().getElementAt(i);
+                    String SourceLoginAccount = jList6.getModel().getElementAt(i);
                     SourceUserList.add(SourceLoginAccount); //// add source Login Account.
                 }
             }
