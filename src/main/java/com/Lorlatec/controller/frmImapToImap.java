@@ -325,9 +325,8 @@ public class frmImapToImap extends javax.swing.JFrame {
         {
             
                     java.awt.Image icon11 = java.awt.Toolkit.getDefaultToolkit().getImage(getClass().getResource("/res/OLMLogo.png")); 
-                    ImageIcon newIcom = new ImageIcon(icon11);
           
-                    jLabel15.setIcon(newIcom);  
+                    jLabel15.setIcon(new ImageIcon(icon11));  
 
                     jLabel15.setText("<html>"
                                     + "<head>"
@@ -344,9 +343,8 @@ public class frmImapToImap extends javax.swing.JFrame {
         {
             
                     java.awt.Image icon11 = java.awt.Toolkit.getDefaultToolkit().getImage(getClass().getResource("/res/Bitmap163.png")); 
-                    ImageIcon newIcom = new ImageIcon(icon11);
           
-                    jLabel15.setIcon(newIcom);  
+                    jLabel15.setIcon(new ImageIcon(icon11));  
                        
                     jLabel15.setText("<html>"
                                     + "<head>"
@@ -396,13 +394,11 @@ public class frmImapToImap extends javax.swing.JFrame {
                     Image icon11 = Toolkit.getDefaultToolkit().getImage(this.getClass().getResource("/res/recoveryfix-favicon-48x48.png")); 
                     Image icon12 = Toolkit.getDefaultToolkit().getImage(getClass().getResource("/res/recoveryfixMainLogo.png")); 
                  
-                    ImageIcon newIcom = new ImageIcon(icon12);
-                    jLabel1.setIcon(newIcom);  
+                    jLabel1.setIcon(new ImageIcon(icon12));  
 
                     setIconImage(icon11);
 
-                    ImageIcon ii = new ImageIcon(getClass().getResource("/res/recoveryfix-981x226.png"));
-                    ((ImagePanel) jPanel20).SetImage(ii);
+                    ((ImagePanel) jPanel20).SetImage(new ImageIcon(getClass().getResource("/res/recoveryfix-981x226.png")));
 
                     jButton4.setBackground(new java.awt.Color(225,87,36));
                     jButton5.setBackground(new java.awt.Color(142,197,44));
@@ -417,13 +413,11 @@ public class frmImapToImap extends javax.swing.JFrame {
                     Image icon11 = Toolkit.getDefaultToolkit().getImage(getClass().getResource("/res/Icon1.png")); 
                     Image icon12 = Toolkit.getDefaultToolkit().getImage(getClass().getResource("/res/Bitmap180.png")); 
                  
-                    ImageIcon newIcom2 = new ImageIcon(icon12);
-                    jLabel1.setIcon(newIcom2);  
+                    jLabel1.setIcon(new ImageIcon(icon12));  
 
                     setIconImage(icon11);
 
-                    ImageIcon ii = new ImageIcon(getClass().getResource("/res/123.png"));
-                    ((ImagePanel) jPanel20).SetImage(ii);
+                    ((ImagePanel) jPanel20).SetImage(new ImageIcon(getClass().getResource("/res/123.png")));
 
                     jButton4.setBackground(new java.awt.Color(46,213,113));
                     jButton5.setBackground(new java.awt.Color(52,152,219));
@@ -2633,8 +2627,7 @@ public class frmImapToImap extends javax.swing.JFrame {
                 try {
                     // A row still showing the placeholder, or with no destination at all, stops
                     // the whole run with a warning, and no dialog opens.
-                    Object oValue = "--Select Destination--";
-                    if (strDesetiTableValue == null || strDesetiTableValue.equals(oValue)) {
+                    if (strDesetiTableValue == null || strDesetiTableValue.equals("--Select Destination--")) {
                         System.out.println("null");
                         JOptionPane.showMessageDialog(frmImapToImap.this, "Please Select Destination  Account.", Global.strSoftName, JOptionPane.WARNING_MESSAGE,IconLogo);
                         return;
@@ -2816,9 +2809,7 @@ public class frmImapToImap extends javax.swing.JFrame {
         if (jMapTable.getSelectedRow() != -1) {
             // The view's selected index is used directly as a model index.
             int index = jMapTable.getSelectedRow();
-            Object ob = tblModel.getValueAt(index, 0);
-
-            strValue = ob.toString();
+            strValue = tblModel.getValueAt(index, 0).toString();
 
             tblModel.removeRow(index);
         }
@@ -2890,8 +2881,7 @@ public class frmImapToImap extends javax.swing.JFrame {
 
             values[0] = "--Select Destination--";
             for (int j = 1; j < iCount1 + 1; j++) {
-                String strUserToAddInCombo = EmaillistModel1.elementAt(j - 1).toString();
-                values[j] = strUserToAddInCombo;
+                values[j] = EmaillistModel1.elementAt(j - 1).toString();
 
             }
 
@@ -2919,10 +2909,9 @@ public class frmImapToImap extends javax.swing.JFrame {
             }
 
         }
-        int iSize = tblModel.getRowCount();
         // When no rows remain, the source-selection panels are shown again, using the same
         // reference test on strSoftName as above.
-        if (iSize <= 0) {
+        if (tblModel.getRowCount() <= 0) {
             jPanel20.setVisible(true);
             jPanel29.setVisible(false);
             if (Global.strSoftName == "Recoveryfix Migration for IMAP") {
@@ -2960,9 +2949,7 @@ public class frmImapToImap extends javax.swing.JFrame {
         JFileChooser chooser = new JFileChooser();
         chooser.setCurrentDirectory(new java.io.File("."));
 
-        String choosertitle = "Open PST File";
-
-        chooser.setDialogTitle(choosertitle);
+        chooser.setDialogTitle("Open PST File");
         chooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
         chooser.setAcceptAllFileFilterUsed(false);
         if (chooser.showOpenDialog(frmImapToImap.this) == JFileChooser.APPROVE_OPTION) {
@@ -3445,9 +3432,8 @@ public class frmImapToImap extends javax.swing.JFrame {
                 Global.DestinationUserNameList.remove(strSelectedValue);
                 for (int i = 0; i < Global.lDestinationCredential.size(); i++)
                 {
-                    String strTempUserName = Global.lDestinationCredential.get(i).m_strDestiUserName;
                     // Only the selected accounts' credentials are removed.
-                    if(strSelectedValue.equals(strTempUserName))
+                    if(strSelectedValue.equals(Global.lDestinationCredential.get(i).m_strDestiUserName))
                     {
                         Global.lDestinationCredential.remove(i);
                         // stay on the same index, the next entry has moved into it
@@ -3515,8 +3501,7 @@ public class frmImapToImap extends javax.swing.JFrame {
                     values[0] = "--Select Destination--";
                     for (int j  = 1;j  < iCount1+1 ; j++)
                     {
-                        String strUserToAddInCombo = EmaillistModel1.elementAt(j-1).toString();
-                        values[j] = strUserToAddInCombo;
+                        values[j] = EmaillistModel1.elementAt(j-1).toString();
                     }
                     // Column 1 gets an editor built around the single combo box obj and a renderer
                     // built from the same values array, so edits and display offer the same
@@ -3596,8 +3581,7 @@ public class frmImapToImap extends javax.swing.JFrame {
                 values[0] = "--Select Destination--";
                 for (int j  = 1;j  < iCount1+1 ; j++)
                 {
-                    String strUserToAddInCombo = EmaillistModel1.elementAt(j-1).toString();
-                    values[j] = strUserToAddInCombo;
+                    values[j] = EmaillistModel1.elementAt(j-1).toString();
                 }
                 TableColumn column = jMapTable.getColumnModel().getColumn(1);
                 JComboBox obj = new JComboBox(values);
@@ -3686,8 +3670,7 @@ public class frmImapToImap extends javax.swing.JFrame {
                     values[0] = "--Select Destination--";
                     for (int j  = 1;j  < iCount1+1 ; j++)
                     {
-                        String strUserToAddInCombo = EmaillistModel1.elementAt(j-1).toString();
-                        values[j] = strUserToAddInCombo;
+                        values[j] = EmaillistModel1.elementAt(j-1).toString();
                     }
                     TableColumn column = jMapTable.getColumnModel().getColumn(1);
                     JComboBox obj = new JComboBox(values);
@@ -3782,9 +3765,8 @@ public class frmImapToImap extends javax.swing.JFrame {
 			for (String strSelectedValue : jList6.getSelectedValuesList()) {
 				Global.SourceUserNameList.remove(strSelectedValue);
 				for (int i = 0; i < Global.lSourceCredential.size(); i++) {
-					String strTempUserName = Global.lSourceCredential.get(i).m_strSourceUserName;
 					// Only the selected accounts' credentials are removed.
-					if (strSelectedValue.equals(strTempUserName)) {
+					if (strSelectedValue.equals(Global.lSourceCredential.get(i).m_strSourceUserName)) {
 						Global.lSourceCredential.remove(i);
 						// stay on the same index, the next entry has moved into it
 						i--;
@@ -3831,8 +3813,7 @@ public class frmImapToImap extends javax.swing.JFrame {
 						String[] values = new String[iCount1 + 1];
 						values[0] = "--Select Destination--";
 						for (int j = 1; j < iCount1 + 1; j++) {
-							String strUserToAddInCombo = EmaillistModel1.elementAt(j - 1).toString();
-							values[j] = strUserToAddInCombo;
+							values[j] = EmaillistModel1.elementAt(j - 1).toString();
 						}
 						TableColumn column = jMapTable.getColumnModel().getColumn(1);
 						JComboBox obj = new JComboBox(values);
@@ -3911,10 +3892,7 @@ public class frmImapToImap extends javax.swing.JFrame {
 					    String[] values = new String[iCount1 + 1];
 					    values[0] = "--Select Destination--";
 					    for (int j = 1; j < iCount1 + 1; j++) {
-					        String strUserToAddInCombo = "";
-					        strUserToAddInCombo = EmaillistModel1.elementAt(j - 1).toString();
-					        
-					        values[j] = strUserToAddInCombo;
+					        values[j] = EmaillistModel1.elementAt(j - 1).toString();
 					    }
 					    TableColumn column = jMapTable.getColumnModel().getColumn(1);
 					    JComboBox obj = new JComboBox(values);
@@ -4012,10 +3990,7 @@ public class frmImapToImap extends javax.swing.JFrame {
 			    String[] values = new String[iCount1 + 1];
 			    values[0] = "--Select Destination--";
 			    for (int j = 1; j < iCount1 + 1; j++) {
-			        String strUserToAddInCombo = "";
-			        strUserToAddInCombo = EmaillistModel1.elementAt(j - 1).toString();
-			        
-			        values[j] = strUserToAddInCombo;
+			        values[j] = EmaillistModel1.elementAt(j - 1).toString();
 			    }
 			    TableColumn column = jMapTable.getColumnModel().getColumn(1);
 			    JComboBox obj = new JComboBox(values);
@@ -4165,10 +4140,7 @@ public class frmImapToImap extends javax.swing.JFrame {
 			    String[] values = new String[iCount1 + 1];
 			    values[0] = "--Select Destination--";
 			    for (int j = 1; j < iCount1 + 1; j++) {
-			        String strUserToAddInCombo = "";
-			        strUserToAddInCombo = EmaillistModel1.elementAt(j - 1).toString();
-			        
-			        values[j] = strUserToAddInCombo;
+			        values[j] = EmaillistModel1.elementAt(j - 1).toString();
 			    }
 			    TableColumn column = jMapTable.getColumnModel().getColumn(1);
 			    JComboBox obj = new JComboBox(values);
@@ -4252,10 +4224,7 @@ public class frmImapToImap extends javax.swing.JFrame {
 			    String[] values = new String[iCount1 + 1];
 			    values[0] = "--Select Destination--";
 			    for (int j = 1; j < iCount1 + 1; j++) {
-			        String strUserToAddInCombo = "";
-			        strUserToAddInCombo = EmaillistModel1.elementAt(j - 1).toString();
-			        
-			        values[j] = strUserToAddInCombo;
+			        values[j] = EmaillistModel1.elementAt(j - 1).toString();
 			    }
 			    TableColumn column = jMapTable.getColumnModel().getColumn(1);
 			    JComboBox obj = new JComboBox(values);
@@ -4290,8 +4259,7 @@ public class frmImapToImap extends javax.swing.JFrame {
         fd.setMode(FileDialog.SAVE);  ///Save window  
 
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss");
-        Date dateN = new Date();
-        String strFile = formatter.format(dateN);
+        String strFile = formatter.format(new Date());
 
         fd.setFile("IMAP_USER_" + strFile + ".csv");
         fd.setMultipleMode(true);
@@ -4343,8 +4311,7 @@ public class frmImapToImap extends javax.swing.JFrame {
                 int iRowCount = listModel.getSize();
 
                 for (int i = 0; i < iRowCount; i++) {
-                    String SourceLoginAccount = jList6.getModel().getElementAt(i);
-                    SourceUserList.add(SourceLoginAccount); //// add source Login Account.
+                    SourceUserList.add(jList6.getModel().getElementAt(i)); //// add source Login Account.
                 }
             }
             if (DestinationMailBoxesPanel.isVisible()) {
@@ -4352,8 +4319,7 @@ public class frmImapToImap extends javax.swing.JFrame {
                 int rowCount = EmaillistModel.getSize();
                 String[] simpleArray = new String[rowCount];
                 for (int i = 0; i < rowCount; i++) {
-                    String DestiLoginAccount = EmaillistModel.elementAt(i).toString();
-                    DestiUserList.add(DestiLoginAccount); //// add Destination Login Account.
+                    DestiUserList.add(EmaillistModel.elementAt(i).toString()); //// add Destination Login Account.
                 }
             }
             if (jPanel29.isVisible()) {
@@ -4510,8 +4476,7 @@ public class frmImapToImap extends javax.swing.JFrame {
                                 }
                                 JFrame jf = new JFrame();
                                 jf.setAlwaysOnTop(true);
-                                String imagePath3 = "/res/Icon1.png";
-                                new ImageIcon(getClass().getResource(imagePath3));
+                                new ImageIcon(getClass().getResource("/res/Icon1.png"));
                                 Global.m_gProgBarCSVDlg.setVisible(false);
                                 JOptionPane.showMessageDialog(jf, "Please select correct file.", Global.strSoftName, JOptionPane.WARNING_MESSAGE, IconLogo);
                                 return;
@@ -4519,8 +4484,7 @@ public class frmImapToImap extends javax.swing.JFrame {
                                 if (bValidFile) {
                                     bValidFile = false;
                                     if (!data[0].equalsIgnoreCase("Source Imap Mailbox")) {
-                                        String imagePath3 = "/res/Icon1.png";
-                                        new ImageIcon(getClass().getResource(imagePath3));
+                                        new ImageIcon(getClass().getResource("/res/Icon1.png"));
                                         Global.m_gProgBarCSVDlg.setVisible(false);
                                         try {
                                             Thread.sleep(5000);                 //1000 milliseconds is one second.
@@ -4542,8 +4506,7 @@ public class frmImapToImap extends javax.swing.JFrame {
                                 }
                                 JFrame jf = new JFrame();
                                 jf.setAlwaysOnTop(true);
-                                String imagePath3 = "/res/Icon1.png";
-                                new ImageIcon(getClass().getResource(imagePath3));
+                                new ImageIcon(getClass().getResource("/res/Icon1.png"));
                                 JOptionPane.showMessageDialog(jf, "Please select correct file.", Global.strSoftName, JOptionPane.WARNING_MESSAGE, IconLogo);
                                 return;
                             }
@@ -4655,8 +4618,7 @@ public class frmImapToImap extends javax.swing.JFrame {
                         String[] values = new String[iCount1 + 1];
                         values[0] = "--Select Destination--";
                         for (int j = 1; j < iCount1 + 1; j++) {
-                            String strUserToAddInCombo = EmaillistModel1.elementAt(j - 1).toString();
-                            values[j] = strUserToAddInCombo;
+                            values[j] = EmaillistModel1.elementAt(j - 1).toString();
                         }
 
                         secondColumn = jMapTable.getColumnModel().getColumn(1);
@@ -4715,8 +4677,7 @@ public class frmImapToImap extends javax.swing.JFrame {
                     if (FilelistModel.getSize() == 0 && EmaillistModel.getSize() == 0) {
                         JFrame jf = new JFrame();
                         jf.setAlwaysOnTop(true);
-                        String imagePath3 = "/res/Icon1.png";
-                        new ImageIcon(getClass().getResource(imagePath3));
+                        new ImageIcon(getClass().getResource("/res/Icon1.png"));
                         JOptionPane.showMessageDialog(Global.m_gProgBarCSVDlg, "Please select correct file.", Global.strSoftName, JOptionPane.WARNING_MESSAGE, IconLogo);
                         return;
                     }
