@@ -2886,11 +2886,11 @@ public class frmImapToImap extends javax.swing.JFrame {
             }
 
             TableColumn column = jMapTable.getColumnModel().getColumn(1);
-            JComboBox obj = new JComboBox(values);
-            obj.setSelectedIndex(0);
+            JComboBox destinationCombo = new JComboBox(values);
+            destinationCombo.setSelectedIndex(0);
             // Editor and renderer get the same choices, so the value shown and the value offered
             // for editing match.
-            column.setCellEditor(new GSuiteComboboxEditor(obj));
+            column.setCellEditor(new GSuiteComboboxEditor(destinationCombo));
             column.setCellRenderer(new GsuiteComboboxRenderer(values));
 
             //Add Source File to table 
@@ -2902,10 +2902,10 @@ public class frmImapToImap extends javax.swing.JFrame {
                 rowNo = tblModel.getRowCount();
                 tblModel.addRow(new Object[2]);
                 tblModel.setValueAt(pstFile, rowNo, 0);
-                obj.getSelectedItem();
+                destinationCombo.getSelectedItem();
                 // Each rebuilt row gets the placeholder, the combo's selected item at index 0, so
                 // jButton24 will refuse to run until a destination is picked again.
-                tblModel.setValueAt(obj.getSelectedItem(), rowNo, 1);
+                tblModel.setValueAt(destinationCombo.getSelectedItem(), rowNo, 1);
             }
 
         }
@@ -3503,16 +3503,17 @@ public class frmImapToImap extends javax.swing.JFrame {
                     {
                         values[j] = EmaillistModel1.elementAt(j-1).toString();
                     }
-                    // Column 1 gets an editor built around the single combo box obj and a renderer
-                    // built from the same values array, so edits and display offer the same
-                    // choices.
+                    // Column 1 gets an editor built around the single combo box destinationCombo and
+                    // a renderer built from the same values array, so edits and display offer the
+                    // same choices.
                     TableColumn column = jMapTable.getColumnModel().getColumn(1);
-                    JComboBox obj = new JComboBox(values);
-                    obj.setSelectedIndex(0);
-                    column.setCellEditor(new GSuiteComboboxEditor(obj));
+                    JComboBox destinationCombo = new JComboBox(values);
+                    destinationCombo.setSelectedIndex(0);
+                    column.setCellEditor(new GSuiteComboboxEditor(destinationCombo));
                     column.setCellRenderer(new GsuiteComboboxRenderer(values));
-                    // Adds one row per source entry in jList6. Column 0 takes the source entry,
-                    // and column 1 starts as the placeholder because obj was set to index 0.
+                    // Adds one row per source entry in jList6. Column 0 takes the source entry, and
+                    // column 1 starts as the placeholder because destinationCombo was set to
+                    // index 0.
                     int iRowCount = jList6.getModel().getSize();
                     for (int i = 0; i < iRowCount; i++)
                     {
@@ -3520,8 +3521,8 @@ public class frmImapToImap extends javax.swing.JFrame {
                         rowNo = tblModel.getRowCount();
                         tblModel.addRow(new Object[2]);
                         tblModel.setValueAt (pstFile, rowNo, 0);
-                        obj.getSelectedItem();
-                        tblModel.setValueAt (obj.getSelectedItem(), rowNo, 1);
+                        destinationCombo.getSelectedItem();
+                        tblModel.setValueAt (destinationCombo.getSelectedItem(), rowNo, 1);
                     }
                 }
             }
@@ -3584,9 +3585,9 @@ public class frmImapToImap extends javax.swing.JFrame {
                     values[j] = EmaillistModel1.elementAt(j-1).toString();
                 }
                 TableColumn column = jMapTable.getColumnModel().getColumn(1);
-                JComboBox obj = new JComboBox(values);
-                obj.setSelectedIndex(0);
-                column.setCellEditor(new GSuiteComboboxEditor(obj));
+                JComboBox destinationCombo = new JComboBox(values);
+                destinationCombo.setSelectedIndex(0);
+                column.setCellEditor(new GSuiteComboboxEditor(destinationCombo));
                 column.setCellRenderer(new GsuiteComboboxRenderer(values));
                 int iRowCount = jList6.getModel().getSize();
                 for (int i = 0; i < iRowCount; i++)
@@ -3595,8 +3596,8 @@ public class frmImapToImap extends javax.swing.JFrame {
                     rowNo = tblModel.getRowCount();
                     tblModel.addRow(new Object[2]);
                     tblModel.setValueAt (pstFile, rowNo, 0);
-                    obj.getSelectedItem();
-                    tblModel.setValueAt (obj.getSelectedItem(), rowNo, 1);
+                    destinationCombo.getSelectedItem();
+                    tblModel.setValueAt (destinationCombo.getSelectedItem(), rowNo, 1);
                 }
             }
         }
@@ -3673,9 +3674,9 @@ public class frmImapToImap extends javax.swing.JFrame {
                         values[j] = EmaillistModel1.elementAt(j-1).toString();
                     }
                     TableColumn column = jMapTable.getColumnModel().getColumn(1);
-                    JComboBox obj = new JComboBox(values);
-                    obj.setSelectedIndex(0);
-                    column.setCellEditor(new GSuiteComboboxEditor(obj));
+                    JComboBox destinationCombo = new JComboBox(values);
+                    destinationCombo.setSelectedIndex(0);
+                    column.setCellEditor(new GSuiteComboboxEditor(destinationCombo));
                     column.setCellRenderer(new GsuiteComboboxRenderer(values));
                     int iRowCount = jList6.getModel().getSize();
                     for (int i = 0; i < iRowCount; i++)
@@ -3684,8 +3685,8 @@ public class frmImapToImap extends javax.swing.JFrame {
                         rowNo = tblModel.getRowCount();
                         tblModel.addRow(new Object[2]);
                         tblModel.setValueAt (pstFile, rowNo, 0);
-                        obj.getSelectedItem();
-                        tblModel.setValueAt (obj.getSelectedItem(), rowNo, 1);
+                        destinationCombo.getSelectedItem();
+                        tblModel.setValueAt (destinationCombo.getSelectedItem(), rowNo, 1);
                     }
                 }
             }
@@ -3816,11 +3817,11 @@ public class frmImapToImap extends javax.swing.JFrame {
 							values[j] = EmaillistModel1.elementAt(j - 1).toString();
 						}
 						TableColumn column = jMapTable.getColumnModel().getColumn(1);
-						JComboBox obj = new JComboBox(values);
-						obj.setSelectedIndex(0);
+						JComboBox destinationCombo = new JComboBox(values);
+						destinationCombo.setSelectedIndex(0);
 						// Only column 1 gets the combo editor and renderer; column 0 keeps the
 						// source name as plain text.
-						column.setCellEditor(new GSuiteComboboxEditor(obj));
+						column.setCellEditor(new GSuiteComboboxEditor(destinationCombo));
 						column.setCellRenderer(new GsuiteComboboxRenderer(values));
 						int iRowCount = jList6.getModel().getSize();
 						for (int i = 0; i < iRowCount; i++) {
@@ -3831,8 +3832,8 @@ public class frmImapToImap extends javax.swing.JFrame {
 							// 0, the placeholder.
 							tblModel.addRow(new Object[2]);
 							tblModel.setValueAt(pstFile, rowNo, 0);
-							obj.getSelectedItem();
-							tblModel.setValueAt(obj.getSelectedItem(), rowNo, 1);
+							destinationCombo.getSelectedItem();
+							tblModel.setValueAt(destinationCombo.getSelectedItem(), rowNo, 1);
 						}
 					}
 				}
@@ -3895,10 +3896,10 @@ public class frmImapToImap extends javax.swing.JFrame {
 					        values[j] = EmaillistModel1.elementAt(j - 1).toString();
 					    }
 					    TableColumn column = jMapTable.getColumnModel().getColumn(1);
-					    JComboBox obj = new JComboBox(values);
-					    obj.setSelectedIndex(0);
+					    JComboBox destinationCombo = new JComboBox(values);
+					    destinationCombo.setSelectedIndex(0);
 					    
-					    column.setCellEditor(new GSuiteComboboxEditor(obj));
+					    column.setCellEditor(new GSuiteComboboxEditor(destinationCombo));
 					    column.setCellRenderer(new GsuiteComboboxRenderer(values));
 					    // Here the combo values are built before the rows are cleared; the rows
 					    // are then rebuilt from listModel, which already holds the new name.
@@ -3914,8 +3915,8 @@ public class frmImapToImap extends javax.swing.JFrame {
 							rowNo = tblModel.getRowCount();
 							tblModel.addRow(new Object[2]);
 							tblModel.setValueAt(pstFile1, rowNo, 0);
-							obj.getSelectedItem();
-							tblModel.setValueAt(obj.getSelectedItem(), rowNo, 1);
+							destinationCombo.getSelectedItem();
+							tblModel.setValueAt(destinationCombo.getSelectedItem(), rowNo, 1);
 
 						}
 					    
@@ -3993,10 +3994,10 @@ public class frmImapToImap extends javax.swing.JFrame {
 			        values[j] = EmaillistModel1.elementAt(j - 1).toString();
 			    }
 			    TableColumn column = jMapTable.getColumnModel().getColumn(1);
-			    JComboBox obj = new JComboBox(values);
-			    obj.setSelectedIndex(0);
+			    JComboBox destinationCombo = new JComboBox(values);
+			    destinationCombo.setSelectedIndex(0);
 			    
-			    column.setCellEditor(new GSuiteComboboxEditor(obj));
+			    column.setCellEditor(new GSuiteComboboxEditor(destinationCombo));
 			    column.setCellRenderer(new GsuiteComboboxRenderer(values));
 				
 				int iRowCount = jList6.getModel().getSize();
@@ -4005,8 +4006,8 @@ public class frmImapToImap extends javax.swing.JFrame {
 					rowNo = tblModel.getRowCount();
 					tblModel.addRow(new Object[2]);
 					tblModel.setValueAt(pstFile, rowNo, 0);
-					obj.getSelectedItem();
-					tblModel.setValueAt(obj.getSelectedItem(), rowNo, 1);
+					destinationCombo.getSelectedItem();
+					tblModel.setValueAt(destinationCombo.getSelectedItem(), rowNo, 1);
 				}
 			}
 			// Both sides now hold names, so jPanel20 is hidden and jPanel29 is shown.
@@ -4143,9 +4144,9 @@ public class frmImapToImap extends javax.swing.JFrame {
 			        values[j] = EmaillistModel1.elementAt(j - 1).toString();
 			    }
 			    TableColumn column = jMapTable.getColumnModel().getColumn(1);
-			    JComboBox obj = new JComboBox(values);
-			    obj.setSelectedIndex(0);
-			    column.setCellEditor(new GSuiteComboboxEditor(obj));
+			    JComboBox destinationCombo = new JComboBox(values);
+			    destinationCombo.setSelectedIndex(0);
+			    column.setCellEditor(new GSuiteComboboxEditor(destinationCombo));
 			    column.setCellRenderer(new GsuiteComboboxRenderer(values));
 				
 				int iRowCount = jList6.getModel().getSize();
@@ -4154,8 +4155,8 @@ public class frmImapToImap extends javax.swing.JFrame {
 					rowNo = tblModel.getRowCount();
 					tblModel.addRow(new Object[2]);
 					tblModel.setValueAt(pstFile, rowNo, 0);
-					obj.getSelectedItem();
-					tblModel.setValueAt(obj.getSelectedItem(), rowNo, 1);
+					destinationCombo.getSelectedItem();
+					tblModel.setValueAt(destinationCombo.getSelectedItem(), rowNo, 1);
 				}
 			}
 			if(DestinationMailBoxesPanel.isVisible()){
@@ -4227,9 +4228,9 @@ public class frmImapToImap extends javax.swing.JFrame {
 			        values[j] = EmaillistModel1.elementAt(j - 1).toString();
 			    }
 			    TableColumn column = jMapTable.getColumnModel().getColumn(1);
-			    JComboBox obj = new JComboBox(values);
-			    obj.setSelectedIndex(0);
-			    column.setCellEditor(new GSuiteComboboxEditor(obj));
+			    JComboBox destinationCombo = new JComboBox(values);
+			    destinationCombo.setSelectedIndex(0);
+			    column.setCellEditor(new GSuiteComboboxEditor(destinationCombo));
 			    column.setCellRenderer(new GsuiteComboboxRenderer(values));
 				
 				int iRowCount = jList6.getModel().getSize();
@@ -4238,8 +4239,8 @@ public class frmImapToImap extends javax.swing.JFrame {
 					rowNo = tblModel.getRowCount();
 					tblModel.addRow(new Object[2]);
 					tblModel.setValueAt(pstFile, rowNo, 0);
-					obj.getSelectedItem();
-					tblModel.setValueAt(obj.getSelectedItem(), rowNo, 1);
+					destinationCombo.getSelectedItem();
+					tblModel.setValueAt(destinationCombo.getSelectedItem(), rowNo, 1);
 				}
 			}
 		}
@@ -4764,8 +4765,8 @@ public class frmImapToImap extends javax.swing.JFrame {
         java.awt.EventQueue.invokeLater(new Runnable() {
 
             public void run() {
-                frmImapToImap obj = new frmImapToImap();
-                obj.setVisible(true);
+                frmImapToImap frame = new frmImapToImap();
+                frame.setVisible(true);
 
             }
         });
