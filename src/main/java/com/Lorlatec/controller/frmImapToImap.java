@@ -2816,10 +2816,10 @@ public class frmImapToImap extends javax.swing.JFrame {
         DefaultListModel listModel = (DefaultListModel) jList6.getModel();
         int iRowCount = listModel.getSize();
         for (int i = 0; i < iRowCount; i++) {
-            String pstFile = jList6.getModel().getElementAt(i);
+            String strSourceUser = jList6.getModel().getElementAt(i);
             // The == compares references, so an entry is removed only when it is the same String
             // object as the table cell, as when both were added from one string.
-            if (pstFile == strValue) {
+            if (strSourceUser == strValue) {
 
                 listModel.removeElementAt(i);
                 break;
@@ -2896,12 +2896,12 @@ public class frmImapToImap extends javax.swing.JFrame {
             //Add Source File to table 
             int iRowCount1 = jList6.getModel().getSize();
             for (int i = 0; i < iRowCount1; i++) {
-                String pstFile = jList6.getModel().getElementAt(i);
+                String strSourceUser = jList6.getModel().getElementAt(i);
                 // rowNo is resynced to the row count, so the new row's index is correct for
                 // setValueAt.
                 rowNo = tblModel.getRowCount();
                 tblModel.addRow(new Object[2]);
-                tblModel.setValueAt(pstFile, rowNo, 0);
+                tblModel.setValueAt(strSourceUser, rowNo, 0);
                 destinationCombo.getSelectedItem();
                 // Each rebuilt row gets the placeholder, the combo's selected item at index 0, so
                 // jButton24 will refuse to run until a destination is picked again.
@@ -3517,10 +3517,10 @@ public class frmImapToImap extends javax.swing.JFrame {
                     int iRowCount = jList6.getModel().getSize();
                     for (int i = 0; i < iRowCount; i++)
                     {
-                        String pstFile=jList6.getModel().getElementAt(i);
+                        String strSourceUser=jList6.getModel().getElementAt(i);
                         rowNo = tblModel.getRowCount();
                         tblModel.addRow(new Object[2]);
-                        tblModel.setValueAt (pstFile, rowNo, 0);
+                        tblModel.setValueAt (strSourceUser, rowNo, 0);
                         destinationCombo.getSelectedItem();
                         tblModel.setValueAt (destinationCombo.getSelectedItem(), rowNo, 1);
                     }
@@ -3592,10 +3592,10 @@ public class frmImapToImap extends javax.swing.JFrame {
                 int iRowCount = jList6.getModel().getSize();
                 for (int i = 0; i < iRowCount; i++)
                 {
-                    String pstFile=jList6.getModel().getElementAt(i);
+                    String strSourceUser=jList6.getModel().getElementAt(i);
                     rowNo = tblModel.getRowCount();
                     tblModel.addRow(new Object[2]);
-                    tblModel.setValueAt (pstFile, rowNo, 0);
+                    tblModel.setValueAt (strSourceUser, rowNo, 0);
                     destinationCombo.getSelectedItem();
                     tblModel.setValueAt (destinationCombo.getSelectedItem(), rowNo, 1);
                 }
@@ -3681,10 +3681,10 @@ public class frmImapToImap extends javax.swing.JFrame {
                     int iRowCount = jList6.getModel().getSize();
                     for (int i = 0; i < iRowCount; i++)
                     {
-                        String pstFile=jList6.getModel().getElementAt(i);
+                        String strSourceUser=jList6.getModel().getElementAt(i);
                         rowNo = tblModel.getRowCount();
                         tblModel.addRow(new Object[2]);
-                        tblModel.setValueAt (pstFile, rowNo, 0);
+                        tblModel.setValueAt (strSourceUser, rowNo, 0);
                         destinationCombo.getSelectedItem();
                         tblModel.setValueAt (destinationCombo.getSelectedItem(), rowNo, 1);
                     }
@@ -3825,13 +3825,13 @@ public class frmImapToImap extends javax.swing.JFrame {
 						column.setCellRenderer(new GsuiteComboboxRenderer(values));
 						int iRowCount = jList6.getModel().getSize();
 						for (int i = 0; i < iRowCount; i++) {
-							String pstFile = jList6.getModel().getElementAt(i);
+							String strSourceUser = jList6.getModel().getElementAt(i);
 							rowNo = tblModel.getRowCount();
 							// addRow with an empty two-element array grows the model, then both
 							// cells at rowNo are filled; column 1 gets the combo's item at index
 							// 0, the placeholder.
 							tblModel.addRow(new Object[2]);
-							tblModel.setValueAt(pstFile, rowNo, 0);
+							tblModel.setValueAt(strSourceUser, rowNo, 0);
 							destinationCombo.getSelectedItem();
 							tblModel.setValueAt(destinationCombo.getSelectedItem(), rowNo, 1);
 						}
@@ -3874,15 +3874,15 @@ public class frmImapToImap extends javax.swing.JFrame {
 				DefaultListModel listModel = (DefaultListModel) jList6.getModel();
 				// An empty Global.SourceUserNameList here makes get(-1) throw, which the catch
 				// prints.
-				String pstFile = Global.SourceUserNameList.get(Global.SourceUserNameList.size() - 1);
+				String strNewSourceUser = Global.SourceUserNameList.get(Global.SourceUserNameList.size() - 1);
 				// Empty names and names already in the list are refused with a beep instead of
 				// being added twice.
-				if (pstFile.equals("") || alreadyInList(listModel, pstFile)) {
+				if (strNewSourceUser.equals("") || alreadyInList(listModel, strNewSourceUser)) {
 					Toolkit.getDefaultToolkit().beep();
 					return;
 				} else {
 					int index = listModel.getSize();
-					listModel.insertElementAt(pstFile, index);
+					listModel.insertElementAt(strNewSourceUser, index);
 					// select the new entry
 					jList6.setSelectedIndex(index);
 					jList6.ensureIndexIsVisible(index);
@@ -3911,10 +3911,10 @@ public class frmImapToImap extends javax.swing.JFrame {
 						jMapTable.setModel(tblModel);
 						int iRowCount = jList6.getModel().getSize();
 						for (int i = 0; i < iRowCount; i++) {
-							String pstFile1 = (String) listModel.get(i);
+							String strSourceUser = (String) listModel.get(i);
 							rowNo = tblModel.getRowCount();
 							tblModel.addRow(new Object[2]);
-							tblModel.setValueAt(pstFile1, rowNo, 0);
+							tblModel.setValueAt(strSourceUser, rowNo, 0);
 							destinationCombo.getSelectedItem();
 							tblModel.setValueAt(destinationCombo.getSelectedItem(), rowNo, 1);
 
@@ -4002,10 +4002,10 @@ public class frmImapToImap extends javax.swing.JFrame {
 				
 				int iRowCount = jList6.getModel().getSize();
 				for (int i = 0; i < iRowCount; i++) {
-					String pstFile = jList6.getModel().getElementAt(i);
+					String strSourceUser = jList6.getModel().getElementAt(i);
 					rowNo = tblModel.getRowCount();
 					tblModel.addRow(new Object[2]);
-					tblModel.setValueAt(pstFile, rowNo, 0);
+					tblModel.setValueAt(strSourceUser, rowNo, 0);
 					destinationCombo.getSelectedItem();
 					tblModel.setValueAt(destinationCombo.getSelectedItem(), rowNo, 1);
 				}
@@ -4151,10 +4151,10 @@ public class frmImapToImap extends javax.swing.JFrame {
 				
 				int iRowCount = jList6.getModel().getSize();
 				for (int i = 0; i < iRowCount; i++) {
-					String pstFile = jList6.getModel().getElementAt(i);
+					String strSourceUser = jList6.getModel().getElementAt(i);
 					rowNo = tblModel.getRowCount();
 					tblModel.addRow(new Object[2]);
-					tblModel.setValueAt(pstFile, rowNo, 0);
+					tblModel.setValueAt(strSourceUser, rowNo, 0);
 					destinationCombo.getSelectedItem();
 					tblModel.setValueAt(destinationCombo.getSelectedItem(), rowNo, 1);
 				}
@@ -4235,10 +4235,10 @@ public class frmImapToImap extends javax.swing.JFrame {
 				
 				int iRowCount = jList6.getModel().getSize();
 				for (int i = 0; i < iRowCount; i++) {
-					String pstFile = jList6.getModel().getElementAt(i);
+					String strSourceUser = jList6.getModel().getElementAt(i);
 					rowNo = tblModel.getRowCount();
 					tblModel.addRow(new Object[2]);
-					tblModel.setValueAt(pstFile, rowNo, 0);
+					tblModel.setValueAt(strSourceUser, rowNo, 0);
 					destinationCombo.getSelectedItem();
 					tblModel.setValueAt(destinationCombo.getSelectedItem(), rowNo, 1);
 				}
@@ -4610,7 +4610,7 @@ public class frmImapToImap extends javax.swing.JFrame {
                     //// Add Mailbox in Column 1
 
                     for (int i = 0; i < index; i++) {
-                        String pstFile = listModel.get(i).toString();
+                        String strSourceUser = listModel.get(i).toString();
                         rowNo = tblModel.getRowCount();
                         TableColumn secondColumn = null;
                         //// Add login Account in Column 2
@@ -4628,8 +4628,8 @@ public class frmImapToImap extends javax.swing.JFrame {
                         secondColumn.setCellEditor(new GSuiteComboboxEditor(objCBX));
                         secondColumn.setCellRenderer(new GsuiteComboboxRenderer(values));
                         tblModel.addRow(new Object[2]);
-                        tblModel.setValueAt(pstFile, rowNo, 0);
-                        tblModel.setValueAt(MapFileMailBox.containsKey(pstFile) ? MapFileMailBox.get(pstFile) : objCBX.getSelectedItem(), rowNo, 1);
+                        tblModel.setValueAt(strSourceUser, rowNo, 0);
+                        tblModel.setValueAt(MapFileMailBox.containsKey(strSourceUser) ? MapFileMailBox.get(strSourceUser) : objCBX.getSelectedItem(), rowNo, 1);
                     }
                     MapFileMailBox.clear();
                     if (FilelistModel.getSize() > 0) {
