@@ -324,9 +324,9 @@ public class frmImapToImap extends javax.swing.JFrame {
         if((Global.GetAppType() == Global.AppType.OLMTOOFFICE365 ) || (Global.GetAppType() == Global.AppType.OLMTOPST ))
         {
             
-                    java.awt.Image icon11 = java.awt.Toolkit.getDefaultToolkit().getImage(getClass().getResource("/res/OLMLogo.png")); 
+                    java.awt.Image sourceIcon = java.awt.Toolkit.getDefaultToolkit().getImage(getClass().getResource("/res/OLMLogo.png")); 
           
-                    jLabel15.setIcon(new ImageIcon(icon11));  
+                    jLabel15.setIcon(new ImageIcon(sourceIcon));  
 
                     jLabel15.setText("<html>"
                                     + "<head>"
@@ -342,9 +342,9 @@ public class frmImapToImap extends javax.swing.JFrame {
         else if(Global.GetAppType() == Global.AppType.PSTTOOFFICE365)
         {
             
-                    java.awt.Image icon11 = java.awt.Toolkit.getDefaultToolkit().getImage(getClass().getResource("/res/Bitmap163.png")); 
+                    java.awt.Image sourceIcon = java.awt.Toolkit.getDefaultToolkit().getImage(getClass().getResource("/res/Bitmap163.png")); 
           
-                    jLabel15.setIcon(new ImageIcon(icon11));  
+                    jLabel15.setIcon(new ImageIcon(sourceIcon));  
                        
                     jLabel15.setText("<html>"
                                     + "<head>"
@@ -391,12 +391,12 @@ public class frmImapToImap extends javax.swing.JFrame {
                 // or the cast below throws ClassCastException.
                 if(Global.strSoftName == "Recoveryfix Migration for IMAP")
                 {
-                    Image icon11 = Toolkit.getDefaultToolkit().getImage(this.getClass().getResource("/res/recoveryfix-favicon-48x48.png")); 
-                    Image icon12 = Toolkit.getDefaultToolkit().getImage(getClass().getResource("/res/recoveryfixMainLogo.png")); 
+                    Image windowIcon = Toolkit.getDefaultToolkit().getImage(this.getClass().getResource("/res/recoveryfix-favicon-48x48.png")); 
+                    Image logoImage = Toolkit.getDefaultToolkit().getImage(getClass().getResource("/res/recoveryfixMainLogo.png")); 
                  
-                    jLabel1.setIcon(new ImageIcon(icon12));  
+                    jLabel1.setIcon(new ImageIcon(logoImage));  
 
-                    setIconImage(icon11);
+                    setIconImage(windowIcon);
 
                     ((ImagePanel) jPanel20).SetImage(new ImageIcon(getClass().getResource("/res/recoveryfix-981x226.png")));
 
@@ -410,12 +410,12 @@ public class frmImapToImap extends javax.swing.JFrame {
                }
                else
                {
-                    Image icon11 = Toolkit.getDefaultToolkit().getImage(getClass().getResource("/res/Icon1.png")); 
-                    Image icon12 = Toolkit.getDefaultToolkit().getImage(getClass().getResource("/res/Bitmap180.png")); 
+                    Image windowIcon = Toolkit.getDefaultToolkit().getImage(getClass().getResource("/res/Icon1.png")); 
+                    Image logoImage = Toolkit.getDefaultToolkit().getImage(getClass().getResource("/res/Bitmap180.png")); 
                  
-                    jLabel1.setIcon(new ImageIcon(icon12));  
+                    jLabel1.setIcon(new ImageIcon(logoImage));  
 
-                    setIconImage(icon11);
+                    setIconImage(windowIcon);
 
                     ((ImagePanel) jPanel20).SetImage(new ImageIcon(getClass().getResource("/res/123.png")));
 
@@ -2637,12 +2637,12 @@ public class frmImapToImap extends javax.swing.JFrame {
                 }
 
                 boolean flag = false;
-                int strCount;
+                int iSourceCount;
                 // On the first row the list is empty, so the else branch always adds it; later
                 // rows take the branch below, which skips a source already added.
-                strCount = Global.listsourceTableValue.size();
+                iSourceCount = Global.listsourceTableValue.size();
                 //add value in List
-                if (strCount > 0)
+                if (iSourceCount > 0)
                 {
                     if (strSourceTableValue.equals( strDesetiTableValue)) {
                         new javax.swing.ImageIcon(getClass().getResource("/res/Icon1.png"));
@@ -2653,10 +2653,10 @@ public class frmImapToImap extends javax.swing.JFrame {
                             Global.MapMailBoxAcc.clear();
                             return;
                         }
-                        // Repeats the same contains test strCount times; flag becomes true if this
-                        // source was already added. For rows (a,b) then (a,c), the second row
+                        // Repeats the same contains test iSourceCount times; flag becomes true if
+                        // this source was already added. For rows (a,b) then (a,c), the second row
                         // finds "a" and is skipped, so the map keeps a->b.
-                        for (int j = 0; j < strCount; j++) {
+                        for (int j = 0; j < iSourceCount; j++) {
                             if(Global.listsourceTableValue.contains(strSourceTableValue))
                             {
                                 flag = true;
@@ -2676,7 +2676,7 @@ public class frmImapToImap extends javax.swing.JFrame {
                     }// Source and destination not matched
                     else {
 
-                        for (int j = 0; j < strCount; j++) {
+                        for (int j = 0; j < iSourceCount; j++) {
                             if(Global.listsourceTableValue.contains(strSourceTableValue))
                             {
                                 flag = true;
@@ -2838,8 +2838,8 @@ public class frmImapToImap extends javax.swing.JFrame {
 
         Iterator<String> iterator = Global.MapMailBoxAcc.keySet().iterator();
         while (iterator.hasNext()) {
-            String certification = iterator.next();
-            if (certification.contains(strValue)) {
+            String strSourceKey = iterator.next();
+            if (strSourceKey.contains(strValue)) {
                 iterator.remove();
 
             }
@@ -2968,22 +2968,22 @@ public class frmImapToImap extends javax.swing.JFrame {
 
             try {
                 // Holds every name read below, one combo item each.
-                ArrayList<String> simpleArray = new ArrayList<>();
+                ArrayList<String> destinationNames = new ArrayList<>();
 
                 BufferedReader br = new BufferedReader(new FileReader(csvFile));
 
                 // Second column of each row with more than two columns fills the combo box
                 while ((line = br.readLine()) != null) {
-                    // A plain comma split with no quote handling: "x,y,z" gives employee[1] = "y",
+                    // A plain comma split with no quote handling: "x,y,z" gives fields[1] = "y",
                     // and a row with two or fewer fields is ignored.
-                    String[] employee = line.split(",");
-                    if (employee.length > 2) {
-                        simpleArray.add(employee[1]);
+                    String[] fields = line.split(",");
+                    if (fields.length > 2) {
+                        destinationNames.add(fields[1]);
                     }
                 }
                 TableColumn column = jMapTable.getColumnModel().getColumn(1);
                 // Replaces column 1's editor with a plain combo of the names read above.
-                column.setCellEditor(new DefaultCellEditor(new JComboBox(simpleArray.toArray())));
+                column.setCellEditor(new DefaultCellEditor(new JComboBox(destinationNames.toArray())));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -4267,9 +4267,9 @@ public class frmImapToImap extends javax.swing.JFrame {
         fd.setFilenameFilter(new FilenameFilter() {
             @Override
             public boolean accept(File dir, String name) {
-                String[] supportedImageFiles = {"csv", "csv"};
-                for (int i = 0; i < supportedImageFiles.length; i++) {
-                    if (name.endsWith(supportedImageFiles[i])) {
+                String[] supportedFiles = {"csv", "csv"};
+                for (int i = 0; i < supportedFiles.length; i++) {
+                    if (name.endsWith(supportedFiles[i])) {
                         return true;
                     }
                 }
@@ -4446,7 +4446,7 @@ public class frmImapToImap extends javax.swing.JFrame {
                 Map<String, String> MapFileMailBox = new HashMap<String, String>();
                 ImapSourceCredentialGrant sourceCredential = null;
                 ImapDestiCredentialGrant destnationCredential = null;
-                boolean bValidFile = true;
+                boolean bFirstRow = true;
                 try {
                     BufferedReader br = new BufferedReader(new FileReader(csvFile));
                     while (br.ready()) {
@@ -4458,15 +4458,15 @@ public class frmImapToImap extends javax.swing.JFrame {
                                 Global.bCsvThread = false;
                                 return;
                             }
-                            String st = br.readLine();
-                            Scanner scanner = new Scanner(st);
+                            String strLine = br.readLine();
+                            Scanner scanner = new Scanner(strLine);
                             String input = "";
                             input = scanner.hasNext() ? scanner.next() : "";
                             if (input == null || input.equals("")) {
                                 System.out.println("File is Empty:");
                                 continue;
                             }
-                            String[] data = st.split(",", -1); // keeps empty optional columns
+                            String[] data = strLine.split(",", -1); // keeps empty optional columns
                             int idataLen = data.length;
 
                             if (idataLen <= 1) {
@@ -4482,8 +4482,8 @@ public class frmImapToImap extends javax.swing.JFrame {
                                 JOptionPane.showMessageDialog(jf, "Please select correct file.", Global.strSoftName, JOptionPane.WARNING_MESSAGE, IconLogo);
                                 return;
                             } else {
-                                if (bValidFile) {
-                                    bValidFile = false;
+                                if (bFirstRow) {
+                                    bFirstRow = false;
                                     if (!data[0].equalsIgnoreCase("Source Imap Mailbox")) {
                                         new ImageIcon(getClass().getResource("/res/Icon1.png"));
                                         Global.m_gProgBarCSVDlg.setVisible(false);
@@ -4606,10 +4606,10 @@ public class frmImapToImap extends javax.swing.JFrame {
                     jMapTable.clearSelection();
                     jMapTable.setModel(tblModel);
                     DefaultListModel listModel = (DefaultListModel) jList6.getModel();
-                    int index = listModel.getSize();
+                    int iSourceCount = listModel.getSize();
                     //// Add Mailbox in Column 1
 
-                    for (int i = 0; i < index; i++) {
+                    for (int i = 0; i < iSourceCount; i++) {
                         String strSourceUser = listModel.get(i).toString();
                         rowNo = tblModel.getRowCount();
                         TableColumn secondColumn = null;
@@ -4703,7 +4703,7 @@ public class frmImapToImap extends javax.swing.JFrame {
     }
 
     public void startThread() {
-        SwingWorker sw1 = new SwingWorker() {
+        SwingWorker worker = new SwingWorker() {
             @Override
             protected Void doInBackground() throws Exception {
                 // Built before the import starts, which may end before the thread runs.
@@ -4739,7 +4739,7 @@ public class frmImapToImap extends javax.swing.JFrame {
                 System.out.println("done");
             }
         };
-        sw1.execute();
+        worker.execute();
     }
 
     /**
