@@ -67,6 +67,7 @@ import javax.swing.JTable;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.ListSelectionModel;
 import javax.swing.OverlayLayout;
+import javax.swing.SwingConstants;
 import javax.swing.SwingWorker;
 import javax.swing.WindowConstants;
 import javax.swing.border.BevelBorder;
@@ -323,10 +324,9 @@ public class frmImapToImap extends javax.swing.JFrame {
         if((Global.GetAppType() == Global.AppType.OLMTOOFFICE365 ) || (Global.GetAppType() == Global.AppType.OLMTOPST ))
         {
             
-                    java.awt.Image icon11 = java.awt.Toolkit.getDefaultToolkit().getImage(getClass().getResource("/res/OLMLogo.png")); 
-                    ImageIcon newIcom = new ImageIcon(icon11);
+                    java.awt.Image sourceIcon = java.awt.Toolkit.getDefaultToolkit().getImage(getClass().getResource("/res/OLMLogo.png")); 
           
-                    jLabel15.setIcon(newIcom);  
+                    jLabel15.setIcon(new ImageIcon(sourceIcon));  
 
                     jLabel15.setText("<html>"
                                     + "<head>"
@@ -342,10 +342,9 @@ public class frmImapToImap extends javax.swing.JFrame {
         else if(Global.GetAppType() == Global.AppType.PSTTOOFFICE365)
         {
             
-                    java.awt.Image icon11 = java.awt.Toolkit.getDefaultToolkit().getImage(getClass().getResource("/res/Bitmap163.png")); 
-                    ImageIcon newIcom = new ImageIcon(icon11);
+                    java.awt.Image sourceIcon = java.awt.Toolkit.getDefaultToolkit().getImage(getClass().getResource("/res/Bitmap163.png")); 
           
-                    jLabel15.setIcon(newIcom);  
+                    jLabel15.setIcon(new ImageIcon(sourceIcon));  
                        
                     jLabel15.setText("<html>"
                                     + "<head>"
@@ -392,16 +391,14 @@ public class frmImapToImap extends javax.swing.JFrame {
                 // or the cast below throws ClassCastException.
                 if(Global.strSoftName == "Recoveryfix Migration for IMAP")
                 {
-                    Image icon11 = Toolkit.getDefaultToolkit().getImage(this.getClass().getResource("/res/recoveryfix-favicon-48x48.png")); 
-                    Image icon12 = Toolkit.getDefaultToolkit().getImage(getClass().getResource("/res/recoveryfixMainLogo.png")); 
+                    Image windowIcon = Toolkit.getDefaultToolkit().getImage(this.getClass().getResource("/res/recoveryfix-favicon-48x48.png")); 
+                    Image logoImage = Toolkit.getDefaultToolkit().getImage(getClass().getResource("/res/recoveryfixMainLogo.png")); 
                  
-                    ImageIcon newIcom = new ImageIcon(icon12);
-                    jLabel1.setIcon(newIcom);  
+                    jLabel1.setIcon(new ImageIcon(logoImage));  
 
-                    setIconImage(icon11);
+                    setIconImage(windowIcon);
 
-                    ImageIcon ii = new ImageIcon(getClass().getResource("/res/recoveryfix-981x226.png"));
-                    ((ImagePanel) jPanel20).SetImage(ii);
+                    ((ImagePanel) jPanel20).SetImage(new ImageIcon(getClass().getResource("/res/recoveryfix-981x226.png")));
 
                     jButton4.setBackground(new java.awt.Color(225,87,36));
                     jButton5.setBackground(new java.awt.Color(142,197,44));
@@ -413,16 +410,14 @@ public class frmImapToImap extends javax.swing.JFrame {
                }
                else
                {
-                    Image icon11 = Toolkit.getDefaultToolkit().getImage(getClass().getResource("/res/Icon1.png")); 
-                    Image icon12 = Toolkit.getDefaultToolkit().getImage(getClass().getResource("/res/Bitmap180.png")); 
+                    Image windowIcon = Toolkit.getDefaultToolkit().getImage(getClass().getResource("/res/Icon1.png")); 
+                    Image logoImage = Toolkit.getDefaultToolkit().getImage(getClass().getResource("/res/Bitmap180.png")); 
                  
-                    ImageIcon newIcom2 = new ImageIcon(icon12);
-                    jLabel1.setIcon(newIcom2);  
+                    jLabel1.setIcon(new ImageIcon(logoImage));  
 
-                    setIconImage(icon11);
+                    setIconImage(windowIcon);
 
-                    ImageIcon ii = new ImageIcon(getClass().getResource("/res/123.png"));
-                    ((ImagePanel) jPanel20).SetImage(ii);
+                    ((ImagePanel) jPanel20).SetImage(new ImageIcon(getClass().getResource("/res/123.png")));
 
                     jButton4.setBackground(new java.awt.Color(46,213,113));
                     jButton5.setBackground(new java.awt.Color(52,152,219));
@@ -472,11 +467,11 @@ public class frmImapToImap extends javax.swing.JFrame {
                         // The dialog shows the frame's IconLogo field, chosen by branding during
                         // construction, and uses the software name as its title.
                         int result = JOptionPane.showConfirmDialog(frmImapToImap.this, "Are you sure, you want to close the Software?",
-                                Global.strSoftName, JOptionPane.YES_NO_OPTION, 3, frmImapToImap.this.IconLogo);
+                                Global.strSoftName, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, frmImapToImap.this.IconLogo);
 
-                        // A result of 0 is the Yes choice. No, or dismissing the dialog, leaves
-                        // the window open because the default close action does nothing.
-                        if (result == 0) {
+                        // No, or dismissing the dialog, leaves the window open because the
+                        // default close action does nothing.
+                        if (result == JOptionPane.YES_OPTION) {
                             e.getWindow().dispose();
                         }
                     }
@@ -758,10 +753,10 @@ public class frmImapToImap extends javax.swing.JFrame {
         // OverlayLayout above stretches it to the pane anyway.
         jpRecSource.setPreferredSize(new Dimension(470, 218));
 
-        // Style 1 is Font.BOLD and 0 is Font.PLAIN. If a named family such as Tahoma is not
-        // installed, Font falls back to a logical default font, so text metrics and the fixed
-        // pixel sizes in these layouts can differ between machines.
-        jLabel4.setFont(new Font("Tahoma", 1, 18));
+        // If a named family such as Tahoma is not installed, Font falls back to a logical default
+        // font, so text metrics and the fixed pixel sizes in these layouts can differ between
+        // machines.
+        jLabel4.setFont(new Font("Tahoma", Font.BOLD, 18));
         jLabel4.setText("Source IMAP");
 
         jButton34.setBackground(new Color(52, 152, 219));
@@ -825,12 +820,12 @@ public class frmImapToImap extends javax.swing.JFrame {
 
         // The heading's width is fixed at 152 by jPanel26's horizontal group, not by its text. A
         // longer heading in this bold 14-point font would be clipped rather than widen the card.
-        jLabel14.setFont(new Font("Tahoma", 1, 14));
+        jLabel14.setFont(new Font("Tahoma", Font.BOLD, 14));
         jLabel14.setForeground(new Color(142, 197, 44));
         jLabel14.setText("Step1: Add Source");
         jLabel14.setToolTipText("");
 
-        jLabel15.setFont(new Font("Lucida Grande", 0, 12));
+        jLabel15.setFont(new Font("Lucida Grande", Font.PLAIN, 12));
         jLabel15.setForeground(new Color(0, 153, 255));
         // Text that starts with "<html>" is rendered by JLabel as HTML. This lets the message wrap
         // within whatever width the layout gives the label instead of running on one line.
@@ -1001,7 +996,7 @@ public class frmImapToImap extends javax.swing.JFrame {
         });
 
         jLabel18.setBackground(new Color(255, 255, 255));
-        jLabel18.setFont(new Font("Tahoma", 1, 14));
+        jLabel18.setFont(new Font("Tahoma", Font.BOLD, 14));
         jLabel18.setForeground(new Color(255, 102, 102));
         jLabel18.setText("Source mailbox(es)");
         jLabel18.setToolTipText("");
@@ -1085,7 +1080,7 @@ public class frmImapToImap extends javax.swing.JFrame {
         jPRecDest.setBorder(BorderFactory.createLineBorder(new Color(221, 223, 224)));
         jPRecDest.setPreferredSize(new Dimension(470, 218));
 
-        jLabel5.setFont(new Font("Tahoma", 1, 18));
+        jLabel5.setFont(new Font("Tahoma", Font.BOLD, 18));
         jLabel5.setText("Destination IMAP");
 
         jButton35.setBackground(new Color(52, 152, 219));
@@ -1139,14 +1134,14 @@ public class frmImapToImap extends javax.swing.JFrame {
 
         jPanel25.setBackground(new Color(255, 255, 255));
 
-        jLabel6.setFont(new Font("Tahoma", 1, 14));
+        jLabel6.setFont(new Font("Tahoma", Font.BOLD, 14));
         jLabel6.setForeground(new Color(225, 87, 36));
         jLabel6.setText("Step2: Add Destination");
         jLabel6.setToolTipText("");
 
         // The plain 12-point font, blue colour and HTML text match jLabel15 on the source side, so
         // both step cards render their instructions the same way.
-        jLabel7.setFont(new Font("Lucida Grande", 0, 12));
+        jLabel7.setFont(new Font("Lucida Grande", Font.PLAIN, 12));
         jLabel7.setForeground(new Color(0, 153, 255));
         jLabel7.setText("<html><head><title>HTML textarea Tag</title></head><body>Use the \"Add\" button to add single/multiple IMAP Mailbox(es) as the destination.</textarea><br></form></body></html>");
 
@@ -1300,7 +1295,7 @@ public class frmImapToImap extends javax.swing.JFrame {
         });
 
         jLabel13.setBackground(new Color(255, 255, 255));
-        jLabel13.setFont(new Font("Tahoma", 1, 14));
+        jLabel13.setFont(new Font("Tahoma", Font.BOLD, 14));
         jLabel13.setForeground(new Color(255, 102, 102));
         jLabel13.setText("Destination mailbox(es)");
         jLabel13.setToolTipText("");
@@ -1405,7 +1400,7 @@ public class frmImapToImap extends javax.swing.JFrame {
         jPanel20.setPreferredSize(new Dimension(962, 225));
 
         jButton14.setBackground(new Color(52, 73, 94));
-        jButton14.setFont(new Font("Lucida Grande", 0, 12));
+        jButton14.setFont(new Font("Lucida Grande", Font.PLAIN, 12));
         jButton14.setForeground(new Color(255, 255, 255));
         jButton14.setText("Download Sample CSV File");
         jButton14.setToolTipText("Download Sample CSV file.");
@@ -1431,7 +1426,7 @@ public class frmImapToImap extends javax.swing.JFrame {
         });
 
         jButton9.setBackground(new Color(52, 73, 94));
-        jButton9.setFont(new Font("Lucida Grande", 0, 12));
+        jButton9.setFont(new Font("Lucida Grande", Font.PLAIN, 12));
         jButton9.setForeground(new Color(255, 255, 255));
         jButton9.setText("Import from CSV");
         jButton9.setToolTipText("Import source mapped and destination.");
@@ -1602,7 +1597,7 @@ public class frmImapToImap extends javax.swing.JFrame {
         jButton24.setText("Set Filter and Migrate");
         jButton24.setToolTipText("Set filters and start the migration.");
         jButton24.setBorder(new SoftBevelBorder(BevelBorder.RAISED));
-        jButton24.setHorizontalTextPosition(0);
+        jButton24.setHorizontalTextPosition(SwingConstants.CENTER);
         // The 150 by 22 preferred size supplies only the height, 22. jPanel30's layout fixes the
         // width at 160.
         jButton24.setPreferredSize(new Dimension(150, 22));
@@ -2008,13 +2003,13 @@ public class frmImapToImap extends javax.swing.JFrame {
         );
 
         jLabel9.setBackground(new Color(255, 255, 255));
-        jLabel9.setFont(new Font("Tahoma", 1, 14));
+        jLabel9.setFont(new Font("Tahoma", Font.BOLD, 14));
         jLabel9.setForeground(new Color(255, 102, 102));
         jLabel9.setText("Destination mailbox(es)");
         jLabel9.setToolTipText("");
 
         jLabel8.setBackground(new Color(255, 255, 255));
-        jLabel8.setFont(new Font("Tahoma", 1, 14)); 
+        jLabel8.setFont(new Font("Tahoma", Font.BOLD, 14)); 
         jLabel8.setForeground(new Color(123, 217, 249));
         jLabel8.setText("Source Mailbox(es)");
         jLabel8.setToolTipText("");
@@ -2385,9 +2380,8 @@ public class frmImapToImap extends javax.swing.JFrame {
 
         jLabel1.setIcon(new ImageIcon(getClass().getResource("/res/Bitmap180.png"))); 
 
-        // The value 0 is SwingConstants.CENTER, so the notice text is centred within the 505 px
-        // the TopPanel layout gives the label.
-        jLtrailversion.setHorizontalAlignment(0);
+        // The notice text is centred within the 505 px the TopPanel layout gives the label.
+        jLtrailversion.setHorizontalAlignment(SwingConstants.CENTER);
         jLtrailversion.setText("You are using Trial Version. It allows to migrate 10 items per folder.");
 
         GroupLayout TopPanelLayout = new GroupLayout(TopPanel);
@@ -2618,10 +2612,10 @@ public class frmImapToImap extends javax.swing.JFrame {
 
         String objTable = null;
 
-        // An empty table stops here; message type 2 is JOptionPane.WARNING_MESSAGE.
+        // An empty table stops here.
         if (iTableCount == 0) {
             new javax.swing.ImageIcon(getClass().getResource("/res/Icon1.png"));
-            JOptionPane.showMessageDialog(frmImapToImap.this, "Please Add Account.", Global.strSoftName, 2, IconLogo);
+            JOptionPane.showMessageDialog(frmImapToImap.this, "Please Add Account.", Global.strSoftName, JOptionPane.WARNING_MESSAGE, IconLogo);
             return;
         } else {
             new javax.swing.ImageIcon(getClass().getResource("/res/Icon1.png"));
@@ -2633,10 +2627,9 @@ public class frmImapToImap extends javax.swing.JFrame {
                 try {
                     // A row still showing the placeholder, or with no destination at all, stops
                     // the whole run with a warning, and no dialog opens.
-                    Object oValue = "--Select Destination--";
-                    if (strDesetiTableValue == null || strDesetiTableValue.equals(oValue)) {
+                    if (strDesetiTableValue == null || strDesetiTableValue.equals("--Select Destination--")) {
                         System.out.println("null");
-                        JOptionPane.showMessageDialog(frmImapToImap.this, "Please Select Destination  Account.", Global.strSoftName, 2,IconLogo);
+                        JOptionPane.showMessageDialog(frmImapToImap.this, "Please Select Destination  Account.", Global.strSoftName, JOptionPane.WARNING_MESSAGE,IconLogo);
                         return;
                     }
                 } catch (Exception e) {
@@ -2644,27 +2637,26 @@ public class frmImapToImap extends javax.swing.JFrame {
                 }
 
                 boolean flag = false;
-                int strCount;
+                int iSourceCount;
                 // On the first row the list is empty, so the else branch always adds it; later
                 // rows take the branch below, which skips a source already added.
-                strCount = Global.listsourceTableValue.size();
+                iSourceCount = Global.listsourceTableValue.size();
                 //add value in List
-                if (strCount > 0)
+                if (iSourceCount > 0)
                 {
                     if (strSourceTableValue.equals( strDesetiTableValue)) {
                         new javax.swing.ImageIcon(getClass().getResource("/res/Icon1.png"));
-                        // Option type 0 is YES_NO_OPTION and message type 3 is QUESTION_MESSAGE;
-                        // any result other than 0 (YES), including closing the dialog (-1), clears
-                        // the map and aborts.
-                        int result = JOptionPane.showConfirmDialog(frmImapToImap.this, "You added same account for Source and Destination.Do you want to continue?", Global.strSoftName, 0, 3, IconLogo);
-                        if (result != 0) {
+                        // Any result other than YES, including closing the dialog, clears the map
+                        // and aborts.
+                        int result = JOptionPane.showConfirmDialog(frmImapToImap.this, "You added same account for Source and Destination.Do you want to continue?", Global.strSoftName, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, IconLogo);
+                        if (result != JOptionPane.YES_OPTION) {
                             Global.MapMailBoxAcc.clear();
                             return;
                         }
-                        // Repeats the same contains test strCount times; flag becomes true if this
-                        // source was already added. For rows (a,b) then (a,c), the second row
+                        // Repeats the same contains test iSourceCount times; flag becomes true if
+                        // this source was already added. For rows (a,b) then (a,c), the second row
                         // finds "a" and is skipped, so the map keeps a->b.
-                        for (int j = 0; j < strCount; j++) {
+                        for (int j = 0; j < iSourceCount; j++) {
                             if(Global.listsourceTableValue.contains(strSourceTableValue))
                             {
                                 flag = true;
@@ -2684,7 +2676,7 @@ public class frmImapToImap extends javax.swing.JFrame {
                     }// Source and destination not matched
                     else {
 
-                        for (int j = 0; j < strCount; j++) {
+                        for (int j = 0; j < iSourceCount; j++) {
                             if(Global.listsourceTableValue.contains(strSourceTableValue))
                             {
                                 flag = true;
@@ -2712,8 +2704,8 @@ public class frmImapToImap extends javax.swing.JFrame {
                     // confirmation, and the row is added only after YES.
                     if (SourcetableValue.equals(DestitableValue) ) {
                         new javax.swing.ImageIcon(getClass().getResource("/res/Icon1.png"));
-                        int result = JOptionPane.showConfirmDialog(frmImapToImap.this, "You added same account for Source and Destination.Do you want to continue?", Global.strSoftName, 0, 3, IconLogo);
-                        if (result != 0) {
+                        int result = JOptionPane.showConfirmDialog(frmImapToImap.this, "You added same account for Source and Destination.Do you want to continue?", Global.strSoftName, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, IconLogo);
+                        if (result != JOptionPane.YES_OPTION) {
                             Global.MapMailBoxAcc.clear();
                             return;
                         }
@@ -2817,19 +2809,17 @@ public class frmImapToImap extends javax.swing.JFrame {
         if (jMapTable.getSelectedRow() != -1) {
             // The view's selected index is used directly as a model index.
             int index = jMapTable.getSelectedRow();
-            Object ob = tblModel.getValueAt(index, 0);
-
-            strValue = ob.toString();
+            strValue = tblModel.getValueAt(index, 0).toString();
 
             tblModel.removeRow(index);
         }
         DefaultListModel listModel = (DefaultListModel) jList6.getModel();
         int iRowCount = listModel.getSize();
         for (int i = 0; i < iRowCount; i++) {
-            String pstFile = (String) jList6.getModel().getElementAt(i);
+            String strSourceUser = jList6.getModel().getElementAt(i);
             // The == compares references, so an entry is removed only when it is the same String
             // object as the table cell, as when both were added from one string.
-            if (pstFile == strValue) {
+            if (strSourceUser == strValue) {
 
                 listModel.removeElementAt(i);
                 break;
@@ -2848,8 +2838,8 @@ public class frmImapToImap extends javax.swing.JFrame {
 
         Iterator<String> iterator = Global.MapMailBoxAcc.keySet().iterator();
         while (iterator.hasNext()) {
-            String certification = iterator.next();
-            if (certification.contains(strValue)) {
+            String strSourceKey = iterator.next();
+            if (strSourceKey.contains(strValue)) {
                 iterator.remove();
 
             }
@@ -2891,39 +2881,37 @@ public class frmImapToImap extends javax.swing.JFrame {
 
             values[0] = "--Select Destination--";
             for (int j = 1; j < iCount1 + 1; j++) {
-                String strUserToAddInCombo = EmaillistModel1.elementAt(j - 1).toString();
-                values[j] = strUserToAddInCombo;
+                values[j] = EmaillistModel1.elementAt(j - 1).toString();
 
             }
 
             TableColumn column = jMapTable.getColumnModel().getColumn(1);
-            JComboBox obj = new JComboBox(values);
-            obj.setSelectedIndex(0);
+            JComboBox destinationCombo = new JComboBox(values);
+            destinationCombo.setSelectedIndex(0);
             // Editor and renderer get the same choices, so the value shown and the value offered
             // for editing match.
-            column.setCellEditor(new GSuiteComboboxEditor(obj));
+            column.setCellEditor(new GSuiteComboboxEditor(destinationCombo));
             column.setCellRenderer(new GsuiteComboboxRenderer(values));
 
             //Add Source File to table 
             int iRowCount1 = jList6.getModel().getSize();
             for (int i = 0; i < iRowCount1; i++) {
-                String pstFile = (String) jList6.getModel().getElementAt(i);
+                String strSourceUser = jList6.getModel().getElementAt(i);
                 // rowNo is resynced to the row count, so the new row's index is correct for
                 // setValueAt.
                 rowNo = tblModel.getRowCount();
                 tblModel.addRow(new Object[2]);
-                tblModel.setValueAt(pstFile, rowNo, 0);
-                obj.getSelectedItem();
+                tblModel.setValueAt(strSourceUser, rowNo, 0);
+                destinationCombo.getSelectedItem();
                 // Each rebuilt row gets the placeholder, the combo's selected item at index 0, so
                 // jButton24 will refuse to run until a destination is picked again.
-                tblModel.setValueAt(obj.getSelectedItem(), rowNo, 1);
+                tblModel.setValueAt(destinationCombo.getSelectedItem(), rowNo, 1);
             }
 
         }
-        int iSize = tblModel.getRowCount();
         // When no rows remain, the source-selection panels are shown again, using the same
         // reference test on strSoftName as above.
-        if (iSize <= 0) {
+        if (tblModel.getRowCount() <= 0) {
             jPanel20.setVisible(true);
             jPanel29.setVisible(false);
             if (Global.strSoftName == "Recoveryfix Migration for IMAP") {
@@ -2961,9 +2949,7 @@ public class frmImapToImap extends javax.swing.JFrame {
         JFileChooser chooser = new JFileChooser();
         chooser.setCurrentDirectory(new java.io.File("."));
 
-        String choosertitle = "Open PST File";
-
-        chooser.setDialogTitle(choosertitle);
+        chooser.setDialogTitle("Open PST File");
         chooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
         chooser.setAcceptAllFileFilterUsed(false);
         if (chooser.showOpenDialog(frmImapToImap.this) == JFileChooser.APPROVE_OPTION) {
@@ -2982,22 +2968,22 @@ public class frmImapToImap extends javax.swing.JFrame {
 
             try {
                 // Holds every name read below, one combo item each.
-                ArrayList<String> simpleArray = new ArrayList<>();
+                ArrayList<String> destinationNames = new ArrayList<>();
 
                 BufferedReader br = new BufferedReader(new FileReader(csvFile));
 
                 // Second column of each row with more than two columns fills the combo box
                 while ((line = br.readLine()) != null) {
-                    // A plain comma split with no quote handling: "x,y,z" gives employee[1] = "y",
+                    // A plain comma split with no quote handling: "x,y,z" gives fields[1] = "y",
                     // and a row with two or fewer fields is ignored.
-                    String[] employee = line.split(",");
-                    if (employee.length > 2) {
-                        simpleArray.add(employee[1]);
+                    String[] fields = line.split(",");
+                    if (fields.length > 2) {
+                        destinationNames.add(fields[1]);
                     }
                 }
                 TableColumn column = jMapTable.getColumnModel().getColumn(1);
                 // Replaces column 1's editor with a plain combo of the names read above.
-                column.setCellEditor(new DefaultCellEditor(new JComboBox(simpleArray.toArray())));
+                column.setCellEditor(new DefaultCellEditor(new JComboBox(destinationNames.toArray())));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -3446,9 +3432,8 @@ public class frmImapToImap extends javax.swing.JFrame {
                 Global.DestinationUserNameList.remove(strSelectedValue);
                 for (int i = 0; i < Global.lDestinationCredential.size(); i++)
                 {
-                    String strTempUserName = Global.lDestinationCredential.get(i).m_strDestiUserName;
                     // Only the selected accounts' credentials are removed.
-                    if(strSelectedValue.equals(strTempUserName))
+                    if(strSelectedValue.equals(Global.lDestinationCredential.get(i).m_strDestiUserName))
                     {
                         Global.lDestinationCredential.remove(i);
                         // stay on the same index, the next entry has moved into it
@@ -3516,28 +3501,28 @@ public class frmImapToImap extends javax.swing.JFrame {
                     values[0] = "--Select Destination--";
                     for (int j  = 1;j  < iCount1+1 ; j++)
                     {
-                        String strUserToAddInCombo = EmaillistModel1.elementAt(j-1).toString();
-                        values[j] = strUserToAddInCombo;
+                        values[j] = EmaillistModel1.elementAt(j-1).toString();
                     }
-                    // Column 1 gets an editor built around the single combo box obj and a renderer
-                    // built from the same values array, so edits and display offer the same
-                    // choices.
+                    // Column 1 gets an editor built around the single combo box destinationCombo and
+                    // a renderer built from the same values array, so edits and display offer the
+                    // same choices.
                     TableColumn column = jMapTable.getColumnModel().getColumn(1);
-                    JComboBox obj = new JComboBox(values);
-                    obj.setSelectedIndex(0);
-                    column.setCellEditor(new GSuiteComboboxEditor(obj));
+                    JComboBox destinationCombo = new JComboBox(values);
+                    destinationCombo.setSelectedIndex(0);
+                    column.setCellEditor(new GSuiteComboboxEditor(destinationCombo));
                     column.setCellRenderer(new GsuiteComboboxRenderer(values));
-                    // Adds one row per source entry in jList6. Column 0 takes the source entry,
-                    // and column 1 starts as the placeholder because obj was set to index 0.
+                    // Adds one row per source entry in jList6. Column 0 takes the source entry, and
+                    // column 1 starts as the placeholder because destinationCombo was set to
+                    // index 0.
                     int iRowCount = jList6.getModel().getSize();
                     for (int i = 0; i < iRowCount; i++)
                     {
-                        String pstFile=(String) jList6.getModel().getElementAt(i);
+                        String strSourceUser=jList6.getModel().getElementAt(i);
                         rowNo = tblModel.getRowCount();
                         tblModel.addRow(new Object[2]);
-                        tblModel.setValueAt (pstFile, rowNo, 0);
-                        obj.getSelectedItem();
-                        tblModel.setValueAt (obj.getSelectedItem(), rowNo, 1);
+                        tblModel.setValueAt (strSourceUser, rowNo, 0);
+                        destinationCombo.getSelectedItem();
+                        tblModel.setValueAt (destinationCombo.getSelectedItem(), rowNo, 1);
                     }
                 }
             }
@@ -3597,23 +3582,22 @@ public class frmImapToImap extends javax.swing.JFrame {
                 values[0] = "--Select Destination--";
                 for (int j  = 1;j  < iCount1+1 ; j++)
                 {
-                    String strUserToAddInCombo = EmaillistModel1.elementAt(j-1).toString();
-                    values[j] = strUserToAddInCombo;
+                    values[j] = EmaillistModel1.elementAt(j-1).toString();
                 }
                 TableColumn column = jMapTable.getColumnModel().getColumn(1);
-                JComboBox obj = new JComboBox(values);
-                obj.setSelectedIndex(0);
-                column.setCellEditor(new GSuiteComboboxEditor(obj));
+                JComboBox destinationCombo = new JComboBox(values);
+                destinationCombo.setSelectedIndex(0);
+                column.setCellEditor(new GSuiteComboboxEditor(destinationCombo));
                 column.setCellRenderer(new GsuiteComboboxRenderer(values));
                 int iRowCount = jList6.getModel().getSize();
                 for (int i = 0; i < iRowCount; i++)
                 {
-                    String pstFile=(String) jList6.getModel().getElementAt(i);
+                    String strSourceUser=jList6.getModel().getElementAt(i);
                     rowNo = tblModel.getRowCount();
                     tblModel.addRow(new Object[2]);
-                    tblModel.setValueAt (pstFile, rowNo, 0);
-                    obj.getSelectedItem();
-                    tblModel.setValueAt (obj.getSelectedItem(), rowNo, 1);
+                    tblModel.setValueAt (strSourceUser, rowNo, 0);
+                    destinationCombo.getSelectedItem();
+                    tblModel.setValueAt (destinationCombo.getSelectedItem(), rowNo, 1);
                 }
             }
         }
@@ -3687,23 +3671,22 @@ public class frmImapToImap extends javax.swing.JFrame {
                     values[0] = "--Select Destination--";
                     for (int j  = 1;j  < iCount1+1 ; j++)
                     {
-                        String strUserToAddInCombo = EmaillistModel1.elementAt(j-1).toString();
-                        values[j] = strUserToAddInCombo;
+                        values[j] = EmaillistModel1.elementAt(j-1).toString();
                     }
                     TableColumn column = jMapTable.getColumnModel().getColumn(1);
-                    JComboBox obj = new JComboBox(values);
-                    obj.setSelectedIndex(0);
-                    column.setCellEditor(new GSuiteComboboxEditor(obj));
+                    JComboBox destinationCombo = new JComboBox(values);
+                    destinationCombo.setSelectedIndex(0);
+                    column.setCellEditor(new GSuiteComboboxEditor(destinationCombo));
                     column.setCellRenderer(new GsuiteComboboxRenderer(values));
                     int iRowCount = jList6.getModel().getSize();
                     for (int i = 0; i < iRowCount; i++)
                     {
-                        String pstFile=(String) jList6.getModel().getElementAt(i);
+                        String strSourceUser=jList6.getModel().getElementAt(i);
                         rowNo = tblModel.getRowCount();
                         tblModel.addRow(new Object[2]);
-                        tblModel.setValueAt (pstFile, rowNo, 0);
-                        obj.getSelectedItem();
-                        tblModel.setValueAt (obj.getSelectedItem(), rowNo, 1);
+                        tblModel.setValueAt (strSourceUser, rowNo, 0);
+                        destinationCombo.getSelectedItem();
+                        tblModel.setValueAt (destinationCombo.getSelectedItem(), rowNo, 1);
                     }
                 }
             }
@@ -3783,9 +3766,8 @@ public class frmImapToImap extends javax.swing.JFrame {
 			for (String strSelectedValue : jList6.getSelectedValuesList()) {
 				Global.SourceUserNameList.remove(strSelectedValue);
 				for (int i = 0; i < Global.lSourceCredential.size(); i++) {
-					String strTempUserName = Global.lSourceCredential.get(i).m_strSourceUserName;
 					// Only the selected accounts' credentials are removed.
-					if (strSelectedValue.equals(strTempUserName)) {
+					if (strSelectedValue.equals(Global.lSourceCredential.get(i).m_strSourceUserName)) {
 						Global.lSourceCredential.remove(i);
 						// stay on the same index, the next entry has moved into it
 						i--;
@@ -3832,27 +3814,26 @@ public class frmImapToImap extends javax.swing.JFrame {
 						String[] values = new String[iCount1 + 1];
 						values[0] = "--Select Destination--";
 						for (int j = 1; j < iCount1 + 1; j++) {
-							String strUserToAddInCombo = EmaillistModel1.elementAt(j - 1).toString();
-							values[j] = strUserToAddInCombo;
+							values[j] = EmaillistModel1.elementAt(j - 1).toString();
 						}
 						TableColumn column = jMapTable.getColumnModel().getColumn(1);
-						JComboBox obj = new JComboBox(values);
-						obj.setSelectedIndex(0);
+						JComboBox destinationCombo = new JComboBox(values);
+						destinationCombo.setSelectedIndex(0);
 						// Only column 1 gets the combo editor and renderer; column 0 keeps the
 						// source name as plain text.
-						column.setCellEditor(new GSuiteComboboxEditor(obj));
+						column.setCellEditor(new GSuiteComboboxEditor(destinationCombo));
 						column.setCellRenderer(new GsuiteComboboxRenderer(values));
 						int iRowCount = jList6.getModel().getSize();
 						for (int i = 0; i < iRowCount; i++) {
-							String pstFile = (String) jList6.getModel().getElementAt(i);
+							String strSourceUser = jList6.getModel().getElementAt(i);
 							rowNo = tblModel.getRowCount();
 							// addRow with an empty two-element array grows the model, then both
 							// cells at rowNo are filled; column 1 gets the combo's item at index
 							// 0, the placeholder.
 							tblModel.addRow(new Object[2]);
-							tblModel.setValueAt(pstFile, rowNo, 0);
-							obj.getSelectedItem();
-							tblModel.setValueAt(obj.getSelectedItem(), rowNo, 1);
+							tblModel.setValueAt(strSourceUser, rowNo, 0);
+							destinationCombo.getSelectedItem();
+							tblModel.setValueAt(destinationCombo.getSelectedItem(), rowNo, 1);
 						}
 					}
 				}
@@ -3893,15 +3874,15 @@ public class frmImapToImap extends javax.swing.JFrame {
 				DefaultListModel listModel = (DefaultListModel) jList6.getModel();
 				// An empty Global.SourceUserNameList here makes get(-1) throw, which the catch
 				// prints.
-				String pstFile = Global.SourceUserNameList.get(Global.SourceUserNameList.size() - 1);
+				String strNewSourceUser = Global.SourceUserNameList.get(Global.SourceUserNameList.size() - 1);
 				// Empty names and names already in the list are refused with a beep instead of
 				// being added twice.
-				if (pstFile.equals("") || alreadyInList(listModel, pstFile)) {
+				if (strNewSourceUser.equals("") || alreadyInList(listModel, strNewSourceUser)) {
 					Toolkit.getDefaultToolkit().beep();
 					return;
 				} else {
 					int index = listModel.getSize();
-					listModel.insertElementAt(pstFile, index);
+					listModel.insertElementAt(strNewSourceUser, index);
 					// select the new entry
 					jList6.setSelectedIndex(index);
 					jList6.ensureIndexIsVisible(index);
@@ -3912,16 +3893,13 @@ public class frmImapToImap extends javax.swing.JFrame {
 					    String[] values = new String[iCount1 + 1];
 					    values[0] = "--Select Destination--";
 					    for (int j = 1; j < iCount1 + 1; j++) {
-					        String strUserToAddInCombo = "";
-					        strUserToAddInCombo = EmaillistModel1.elementAt(j - 1).toString();
-					        
-					        values[j] = strUserToAddInCombo;
+					        values[j] = EmaillistModel1.elementAt(j - 1).toString();
 					    }
 					    TableColumn column = jMapTable.getColumnModel().getColumn(1);
-					    JComboBox obj = new JComboBox(values);
-					    obj.setSelectedIndex(0);
+					    JComboBox destinationCombo = new JComboBox(values);
+					    destinationCombo.setSelectedIndex(0);
 					    
-					    column.setCellEditor(new GSuiteComboboxEditor(obj));
+					    column.setCellEditor(new GSuiteComboboxEditor(destinationCombo));
 					    column.setCellRenderer(new GsuiteComboboxRenderer(values));
 					    // Here the combo values are built before the rows are cleared; the rows
 					    // are then rebuilt from listModel, which already holds the new name.
@@ -3933,12 +3911,12 @@ public class frmImapToImap extends javax.swing.JFrame {
 						jMapTable.setModel(tblModel);
 						int iRowCount = jList6.getModel().getSize();
 						for (int i = 0; i < iRowCount; i++) {
-							String pstFile1 = (String) listModel.get(i);
+							String strSourceUser = (String) listModel.get(i);
 							rowNo = tblModel.getRowCount();
 							tblModel.addRow(new Object[2]);
-							tblModel.setValueAt(pstFile1, rowNo, 0);
-							obj.getSelectedItem();
-							tblModel.setValueAt(obj.getSelectedItem(), rowNo, 1);
+							tblModel.setValueAt(strSourceUser, rowNo, 0);
+							destinationCombo.getSelectedItem();
+							tblModel.setValueAt(destinationCombo.getSelectedItem(), rowNo, 1);
 
 						}
 					    
@@ -4013,26 +3991,23 @@ public class frmImapToImap extends javax.swing.JFrame {
 			    String[] values = new String[iCount1 + 1];
 			    values[0] = "--Select Destination--";
 			    for (int j = 1; j < iCount1 + 1; j++) {
-			        String strUserToAddInCombo = "";
-			        strUserToAddInCombo = EmaillistModel1.elementAt(j - 1).toString();
-			        
-			        values[j] = strUserToAddInCombo;
+			        values[j] = EmaillistModel1.elementAt(j - 1).toString();
 			    }
 			    TableColumn column = jMapTable.getColumnModel().getColumn(1);
-			    JComboBox obj = new JComboBox(values);
-			    obj.setSelectedIndex(0);
+			    JComboBox destinationCombo = new JComboBox(values);
+			    destinationCombo.setSelectedIndex(0);
 			    
-			    column.setCellEditor(new GSuiteComboboxEditor(obj));
+			    column.setCellEditor(new GSuiteComboboxEditor(destinationCombo));
 			    column.setCellRenderer(new GsuiteComboboxRenderer(values));
 				
 				int iRowCount = jList6.getModel().getSize();
 				for (int i = 0; i < iRowCount; i++) {
-					String pstFile = (String) jList6.getModel().getElementAt(i);
+					String strSourceUser = jList6.getModel().getElementAt(i);
 					rowNo = tblModel.getRowCount();
 					tblModel.addRow(new Object[2]);
-					tblModel.setValueAt(pstFile, rowNo, 0);
-					obj.getSelectedItem();
-					tblModel.setValueAt(obj.getSelectedItem(), rowNo, 1);
+					tblModel.setValueAt(strSourceUser, rowNo, 0);
+					destinationCombo.getSelectedItem();
+					tblModel.setValueAt(destinationCombo.getSelectedItem(), rowNo, 1);
 				}
 			}
 			// Both sides now hold names, so jPanel20 is hidden and jPanel29 is shown.
@@ -4166,25 +4141,22 @@ public class frmImapToImap extends javax.swing.JFrame {
 			    String[] values = new String[iCount1 + 1];
 			    values[0] = "--Select Destination--";
 			    for (int j = 1; j < iCount1 + 1; j++) {
-			        String strUserToAddInCombo = "";
-			        strUserToAddInCombo = EmaillistModel1.elementAt(j - 1).toString();
-			        
-			        values[j] = strUserToAddInCombo;
+			        values[j] = EmaillistModel1.elementAt(j - 1).toString();
 			    }
 			    TableColumn column = jMapTable.getColumnModel().getColumn(1);
-			    JComboBox obj = new JComboBox(values);
-			    obj.setSelectedIndex(0);
-			    column.setCellEditor(new GSuiteComboboxEditor(obj));
+			    JComboBox destinationCombo = new JComboBox(values);
+			    destinationCombo.setSelectedIndex(0);
+			    column.setCellEditor(new GSuiteComboboxEditor(destinationCombo));
 			    column.setCellRenderer(new GsuiteComboboxRenderer(values));
 				
 				int iRowCount = jList6.getModel().getSize();
 				for (int i = 0; i < iRowCount; i++) {
-					String pstFile = (String) jList6.getModel().getElementAt(i);
+					String strSourceUser = jList6.getModel().getElementAt(i);
 					rowNo = tblModel.getRowCount();
 					tblModel.addRow(new Object[2]);
-					tblModel.setValueAt(pstFile, rowNo, 0);
-					obj.getSelectedItem();
-					tblModel.setValueAt(obj.getSelectedItem(), rowNo, 1);
+					tblModel.setValueAt(strSourceUser, rowNo, 0);
+					destinationCombo.getSelectedItem();
+					tblModel.setValueAt(destinationCombo.getSelectedItem(), rowNo, 1);
 				}
 			}
 			if(DestinationMailBoxesPanel.isVisible()){
@@ -4253,25 +4225,22 @@ public class frmImapToImap extends javax.swing.JFrame {
 			    String[] values = new String[iCount1 + 1];
 			    values[0] = "--Select Destination--";
 			    for (int j = 1; j < iCount1 + 1; j++) {
-			        String strUserToAddInCombo = "";
-			        strUserToAddInCombo = EmaillistModel1.elementAt(j - 1).toString();
-			        
-			        values[j] = strUserToAddInCombo;
+			        values[j] = EmaillistModel1.elementAt(j - 1).toString();
 			    }
 			    TableColumn column = jMapTable.getColumnModel().getColumn(1);
-			    JComboBox obj = new JComboBox(values);
-			    obj.setSelectedIndex(0);
-			    column.setCellEditor(new GSuiteComboboxEditor(obj));
+			    JComboBox destinationCombo = new JComboBox(values);
+			    destinationCombo.setSelectedIndex(0);
+			    column.setCellEditor(new GSuiteComboboxEditor(destinationCombo));
 			    column.setCellRenderer(new GsuiteComboboxRenderer(values));
 				
 				int iRowCount = jList6.getModel().getSize();
 				for (int i = 0; i < iRowCount; i++) {
-					String pstFile = (String) jList6.getModel().getElementAt(i);
+					String strSourceUser = jList6.getModel().getElementAt(i);
 					rowNo = tblModel.getRowCount();
 					tblModel.addRow(new Object[2]);
-					tblModel.setValueAt(pstFile, rowNo, 0);
-					obj.getSelectedItem();
-					tblModel.setValueAt(obj.getSelectedItem(), rowNo, 1);
+					tblModel.setValueAt(strSourceUser, rowNo, 0);
+					destinationCombo.getSelectedItem();
+					tblModel.setValueAt(destinationCombo.getSelectedItem(), rowNo, 1);
 				}
 			}
 		}
@@ -4291,17 +4260,16 @@ public class frmImapToImap extends javax.swing.JFrame {
         fd.setMode(FileDialog.SAVE);  ///Save window  
 
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss");
-        Date dateN = new Date();
-        String strFile = formatter.format(dateN);
+        String strFile = formatter.format(new Date());
 
         fd.setFile("IMAP_USER_" + strFile + ".csv");
         fd.setMultipleMode(true);
         fd.setFilenameFilter(new FilenameFilter() {
             @Override
             public boolean accept(File dir, String name) {
-                String[] supportedImageFiles = {"csv", "csv"};
-                for (int i = 0; i < supportedImageFiles.length; i++) {
-                    if (name.endsWith(supportedImageFiles[i])) {
+                String[] supportedFiles = {"csv", "csv"};
+                for (int i = 0; i < supportedFiles.length; i++) {
+                    if (name.endsWith(supportedFiles[i])) {
                         return true;
                     }
                 }
@@ -4344,8 +4312,7 @@ public class frmImapToImap extends javax.swing.JFrame {
                 int iRowCount = listModel.getSize();
 
                 for (int i = 0; i < iRowCount; i++) {
-                    String SourceLoginAccount = (String) jList6.getModel().getElementAt(i);
-                    SourceUserList.add(SourceLoginAccount); //// add source Login Account.
+                    SourceUserList.add(jList6.getModel().getElementAt(i)); //// add source Login Account.
                 }
             }
             if (DestinationMailBoxesPanel.isVisible()) {
@@ -4353,8 +4320,7 @@ public class frmImapToImap extends javax.swing.JFrame {
                 int rowCount = EmaillistModel.getSize();
                 String[] simpleArray = new String[rowCount];
                 for (int i = 0; i < rowCount; i++) {
-                    String DestiLoginAccount = EmaillistModel.elementAt(i).toString();
-                    DestiUserList.add(DestiLoginAccount); //// add Destination Login Account.
+                    DestiUserList.add(EmaillistModel.elementAt(i).toString()); //// add Destination Login Account.
                 }
             }
             if (jPanel29.isVisible()) {
@@ -4480,7 +4446,7 @@ public class frmImapToImap extends javax.swing.JFrame {
                 Map<String, String> MapFileMailBox = new HashMap<String, String>();
                 ImapSourceCredentialGrant sourceCredential = null;
                 ImapDestiCredentialGrant destnationCredential = null;
-                boolean bValidFile = true;
+                boolean bFirstRow = true;
                 try {
                     BufferedReader br = new BufferedReader(new FileReader(csvFile));
                     while (br.ready()) {
@@ -4492,15 +4458,15 @@ public class frmImapToImap extends javax.swing.JFrame {
                                 Global.bCsvThread = false;
                                 return;
                             }
-                            String st = br.readLine();
-                            Scanner scanner = new Scanner(st);
+                            String strLine = br.readLine();
+                            Scanner scanner = new Scanner(strLine);
                             String input = "";
                             input = scanner.hasNext() ? scanner.next() : "";
                             if (input == null || input.equals("")) {
                                 System.out.println("File is Empty:");
                                 continue;
                             }
-                            String[] data = st.split(",", -1); // keeps empty optional columns
+                            String[] data = strLine.split(",", -1); // keeps empty optional columns
                             int idataLen = data.length;
 
                             if (idataLen <= 1) {
@@ -4511,17 +4477,15 @@ public class frmImapToImap extends javax.swing.JFrame {
                                 }
                                 JFrame jf = new JFrame();
                                 jf.setAlwaysOnTop(true);
-                                String imagePath3 = "/res/Icon1.png";
-                                new ImageIcon(getClass().getResource(imagePath3));
+                                new ImageIcon(getClass().getResource("/res/Icon1.png"));
                                 Global.m_gProgBarCSVDlg.setVisible(false);
                                 JOptionPane.showMessageDialog(jf, "Please select correct file.", Global.strSoftName, JOptionPane.WARNING_MESSAGE, IconLogo);
                                 return;
                             } else {
-                                if (bValidFile) {
-                                    bValidFile = false;
+                                if (bFirstRow) {
+                                    bFirstRow = false;
                                     if (!data[0].equalsIgnoreCase("Source Imap Mailbox")) {
-                                        String imagePath3 = "/res/Icon1.png";
-                                        new ImageIcon(getClass().getResource(imagePath3));
+                                        new ImageIcon(getClass().getResource("/res/Icon1.png"));
                                         Global.m_gProgBarCSVDlg.setVisible(false);
                                         try {
                                             Thread.sleep(5000);                 //1000 milliseconds is one second.
@@ -4543,8 +4507,7 @@ public class frmImapToImap extends javax.swing.JFrame {
                                 }
                                 JFrame jf = new JFrame();
                                 jf.setAlwaysOnTop(true);
-                                String imagePath3 = "/res/Icon1.png";
-                                new ImageIcon(getClass().getResource(imagePath3));
+                                new ImageIcon(getClass().getResource("/res/Icon1.png"));
                                 JOptionPane.showMessageDialog(jf, "Please select correct file.", Global.strSoftName, JOptionPane.WARNING_MESSAGE, IconLogo);
                                 return;
                             }
@@ -4643,11 +4606,11 @@ public class frmImapToImap extends javax.swing.JFrame {
                     jMapTable.clearSelection();
                     jMapTable.setModel(tblModel);
                     DefaultListModel listModel = (DefaultListModel) jList6.getModel();
-                    int index = listModel.getSize();
+                    int iSourceCount = listModel.getSize();
                     //// Add Mailbox in Column 1
 
-                    for (int i = 0; i < index; i++) {
-                        String pstFile = listModel.get(i).toString();
+                    for (int i = 0; i < iSourceCount; i++) {
+                        String strSourceUser = listModel.get(i).toString();
                         rowNo = tblModel.getRowCount();
                         TableColumn secondColumn = null;
                         //// Add login Account in Column 2
@@ -4656,8 +4619,7 @@ public class frmImapToImap extends javax.swing.JFrame {
                         String[] values = new String[iCount1 + 1];
                         values[0] = "--Select Destination--";
                         for (int j = 1; j < iCount1 + 1; j++) {
-                            String strUserToAddInCombo = EmaillistModel1.elementAt(j - 1).toString();
-                            values[j] = strUserToAddInCombo;
+                            values[j] = EmaillistModel1.elementAt(j - 1).toString();
                         }
 
                         secondColumn = jMapTable.getColumnModel().getColumn(1);
@@ -4666,8 +4628,8 @@ public class frmImapToImap extends javax.swing.JFrame {
                         secondColumn.setCellEditor(new GSuiteComboboxEditor(objCBX));
                         secondColumn.setCellRenderer(new GsuiteComboboxRenderer(values));
                         tblModel.addRow(new Object[2]);
-                        tblModel.setValueAt(pstFile, rowNo, 0);
-                        tblModel.setValueAt(MapFileMailBox.containsKey(pstFile) ? MapFileMailBox.get(pstFile) : objCBX.getSelectedItem(), rowNo, 1);
+                        tblModel.setValueAt(strSourceUser, rowNo, 0);
+                        tblModel.setValueAt(MapFileMailBox.containsKey(strSourceUser) ? MapFileMailBox.get(strSourceUser) : objCBX.getSelectedItem(), rowNo, 1);
                     }
                     MapFileMailBox.clear();
                     if (FilelistModel.getSize() > 0) {
@@ -4716,8 +4678,7 @@ public class frmImapToImap extends javax.swing.JFrame {
                     if (FilelistModel.getSize() == 0 && EmaillistModel.getSize() == 0) {
                         JFrame jf = new JFrame();
                         jf.setAlwaysOnTop(true);
-                        String imagePath3 = "/res/Icon1.png";
-                        new ImageIcon(getClass().getResource(imagePath3));
+                        new ImageIcon(getClass().getResource("/res/Icon1.png"));
                         JOptionPane.showMessageDialog(Global.m_gProgBarCSVDlg, "Please select correct file.", Global.strSoftName, JOptionPane.WARNING_MESSAGE, IconLogo);
                         return;
                     }
@@ -4742,7 +4703,7 @@ public class frmImapToImap extends javax.swing.JFrame {
     }
 
     public void startThread() {
-        SwingWorker sw1 = new SwingWorker() {
+        SwingWorker worker = new SwingWorker() {
             @Override
             protected Void doInBackground() throws Exception {
                 // Built before the import starts, which may end before the thread runs.
@@ -4778,7 +4739,7 @@ public class frmImapToImap extends javax.swing.JFrame {
                 System.out.println("done");
             }
         };
-        sw1.execute();
+        worker.execute();
     }
 
     /**
@@ -4804,8 +4765,8 @@ public class frmImapToImap extends javax.swing.JFrame {
         java.awt.EventQueue.invokeLater(new Runnable() {
 
             public void run() {
-                frmImapToImap obj = new frmImapToImap();
-                obj.setVisible(true);
+                frmImapToImap frame = new frmImapToImap();
+                frame.setVisible(true);
 
             }
         });
