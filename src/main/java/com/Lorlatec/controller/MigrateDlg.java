@@ -911,7 +911,7 @@ public class MigrateDlg extends javax.swing.JDialog {
 
         jPanel1.setBackground(new java.awt.Color(255, 255, 255));
 
-        jLabel4.setFont(new java.awt.Font("Tahoma", 1, 14)); // NOI18N
+        jLabel4.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 14)); // NOI18N
         jLabel4.setForeground(new java.awt.Color(0, 153, 255));
         jLabel4.setText("Review OLM Folders to Convert");
         jLabel4.setToolTipText("");
@@ -1165,7 +1165,7 @@ public class MigrateDlg extends javax.swing.JDialog {
         jScrollPane1.setBackground(new java.awt.Color(235, 235, 235));
         jScrollPane1.setBorder(javax.swing.BorderFactory.createLineBorder(new java.awt.Color(0, 0, 0)));
         jScrollPane1.setViewportBorder(javax.swing.BorderFactory.createEtchedBorder());
-        jScrollPane1.setFont(new java.awt.Font("Sitka Display", 0, 11)); // NOI18N
+        jScrollPane1.setFont(new java.awt.Font("Sitka Display", java.awt.Font.PLAIN, 11)); // NOI18N
         jScrollPane1.addMouseListener(new java.awt.event.MouseAdapter() {
             public void mouseClicked(java.awt.event.MouseEvent evt) {
                 jScrollPane1MouseClicked(evt);

@@ -905,7 +905,7 @@ public class MigrateDlg extends JDialog {
 
         jPanel1.setBackground(new java.awt.Color(255, 255, 255));
 
-        jLabel4.setFont(new java.awt.Font("Tahoma", 1, 14)); // NOI18N
+        jLabel4.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 14)); // NOI18N
         jLabel4.setForeground(new java.awt.Color(0, 153, 255));
         jLabel4.setText("Review OLM Folders to Convert");
         jLabel4.setToolTipText("");
