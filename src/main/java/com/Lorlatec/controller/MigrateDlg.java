@@ -118,12 +118,12 @@ public class MigrateDlg extends javax.swing.JDialog {
 
         @Override
         public String getObject() {
-            return (String) data;
+            return data;
         }
 
         @Override
         public String getCount() {
-            return (String) Count;
+            return Count;
         }
 
         @Override
@@ -307,13 +307,13 @@ public class MigrateDlg extends javax.swing.JDialog {
             AbstractList<String> parents = parentsMap.get(entry);
             // Returns null, not an empty array, for an entry with no parents. Callers must check
             // for null.
-            return (parents != null) ? (String[]) ((Vector<String>) parents).toArray(new String[] {}) : null;
+            return (parents != null) ? parents.toArray(new String[] {}) : null;
         }
 
         @Override
         public String[] dependencies(String entry) {
             AbstractList<String> dependencies = dependenciesMap.get(entry);
-            return (dependencies != null) ? (String[]) ((Vector<String>) dependencies).toArray(new String[] {}) : null;
+            return (dependencies != null) ? dependencies.toArray(new String[] {}) : null;
         }
     }
 

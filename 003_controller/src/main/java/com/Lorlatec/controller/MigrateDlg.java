@@ -735,7 +735,7 @@ public class MigrateDlg extends JDialog {
                 List<MyDataNode> childFolder = ReadOffice.GetChildNode();
 
                 for(int k = 0; k <childFolder.size(); k++ ){
-                    final MyDataNode DataNode = (MyDataNode) childFolder.get(k);
+                    final MyDataNode DataNode = childFolder.get(k);
                     String msgcount = String.valueOf(DataNode.getCount());
                     
                     Child[k] = new StringNode(DataNode.getName(), msgcount , true, null );
@@ -777,7 +777,7 @@ public class MigrateDlg extends JDialog {
                       List<MyDataNode> childFolder = ReadOLM.GetChildNode();
 
                     for(int k = 0; k <childFolder.size(); k++ ){
-                        final MyDataNode DataNode = (MyDataNode) childFolder.get(k);
+                        final MyDataNode DataNode = childFolder.get(k);
                         String msgcount = String.valueOf(DataNode.getCount());
                         Child[k] = new StringNode(DataNode.getName(), msgcount , true, null );
                     }
@@ -797,7 +797,7 @@ public class MigrateDlg extends JDialog {
                     List<MyDataNode> childFolder = ReadPST.GetChildNode();
 
                     for(int k = 0; k <childFolder.size(); k++ ){
-                        final MyDataNode DataNode = (MyDataNode) childFolder.get(k);
+                        final MyDataNode DataNode = childFolder.get(k);
                         String msgcount = String.valueOf(DataNode.getCount());
                         Child[k] = new StringNode(DataNode.getName(), msgcount , true, null );
                     }
@@ -817,7 +817,7 @@ public class MigrateDlg extends JDialog {
                     List<MyDataNode> childFolder = ReadPST.GetChildNode();
 
                     for(int k = 0; k <childFolder.size(); k++ ){
-                        final MyDataNode DataNode = (MyDataNode) childFolder.get(k);
+                        final MyDataNode DataNode = childFolder.get(k);
                         String msgcount = String.valueOf(DataNode.getCount());
                         Child[k] = new StringNode(DataNode.getName(), msgcount , true, null );
                     }
