@@ -34,7 +34,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
-import java.util.Set;
 import java.util.Vector;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -140,8 +139,7 @@ public class MigrateDlg extends javax.swing.JDialog {
                     isSelected, isExpanded, isLeaf, row, hasFocus);
             label.setIcon(icon);
 
-            Font ft = new Font("Arial", Font.PLAIN, 11);
-            label.setFont(ft);
+            label.setFont(new Font("Arial", Font.PLAIN, 11));
             // This returns null, so the library's caller is expected to use the configured label,
             // not a returned component.
             return null;
@@ -739,9 +737,7 @@ public class MigrateDlg extends javax.swing.JDialog {
             FileNode[i].setChild(Child);
         }
 
-        MigrateDlg.StringNode root = new MigrateDlg.StringNode("MailBoxes", blankCount, true, FileNode);
-
-        return root;
+        return new MigrateDlg.StringNode("MailBoxes", blankCount, true, FileNode);
     }
 
     /**
@@ -839,9 +835,7 @@ public class MigrateDlg extends javax.swing.JDialog {
 
         List<MigrateDlg.StringNode> Loaded = new ArrayList<MigrateDlg.StringNode>(java.util.Arrays.asList(FileNode));
         Loaded.removeAll(java.util.Collections.singleton(null));
-        MigrateDlg.StringNode root = new MigrateDlg.StringNode("File Name", blankCount, true, Loaded.toArray(new MigrateDlg.StringNode[0]));
-
-        return root;
+        return new MigrateDlg.StringNode("File Name", blankCount, true, Loaded.toArray(new MigrateDlg.StringNode[0]));
     }
 
     private MyDataNode createDataStructure() {
@@ -861,9 +855,7 @@ public class MigrateDlg extends javax.swing.JDialog {
 
         }
 
-        MyDataNode root = new MyDataNode("File Name", null, rootNodes, 1, null, true);
-
-        return root;
+        return new MyDataNode("File Name", null, rootNodes, 1, null, true);
     }
 
     /**
@@ -2280,9 +2272,7 @@ public class MigrateDlg extends javax.swing.JDialog {
                 SelectedFileList.clear();
             }
 
-            Set<String> keys = null;
-            keys = Global.GetInstance().SelectedPath.keySet();
-            for (String key : keys) {
+            for (String key : Global.GetInstance().SelectedPath.keySet()) {
                 // The root node's text is "File Name". Entries whose key contains it are folders
                 // directly under the root, not source files, so they are excluded.
                 if (!(key.contains("File Name"))) {
@@ -2723,8 +2713,7 @@ public class MigrateDlg extends javax.swing.JDialog {
             String strInputFile = SelectedFileList.get(i);
 
             ReadOlmFile.SetInputFile(strInputFile);
-            String strTmpFileName = strInputFile;
-            File file = new File(strTmpFileName);
+            File file = new File(strInputFile);
             String fileName = file.getName();
             fileName = m_strFileName + "_" + fileName;
             // This strips the first ".olm" anywhere in the name, not only a trailing one.

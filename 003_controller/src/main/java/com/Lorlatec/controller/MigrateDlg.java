@@ -744,9 +744,7 @@ public class MigrateDlg extends JDialog {
                     
             }
         }
-        final StringNode root = new StringNode("MailBoxes", blankCount, true, FileNode);
-
-        return root;
+        return new StringNode("MailBoxes", blankCount, true, FileNode);
     }
     /**
      * Builds a root "File Name" node with one child per input file, each holding that file's top
@@ -827,9 +825,7 @@ public class MigrateDlg extends JDialog {
         }
         List<StringNode> Loaded = new ArrayList<StringNode>(java.util.Arrays.asList(FileNode));
         Loaded.removeAll(java.util.Collections.singleton(null));
-        final StringNode root =    new StringNode("File Name", blankCount, true, Loaded.toArray(new StringNode[0]));
-
-        return root;
+        return new StringNode("File Name", blankCount, true, Loaded.toArray(new StringNode[0]));
     }
     /**
      * Builds the same file-and-folder shape as CreateStructure, but as MyDataNode objects and for
@@ -854,9 +850,7 @@ public class MigrateDlg extends JDialog {
         }
         
 
-        final MyDataNode root = new MyDataNode("File Name", null, rootNodes, 1, null, true);
-
-        return root;
+        return new MyDataNode("File Name", null, rootNodes, 1, null, true);
     }
 
     /**
@@ -1625,8 +1619,7 @@ public class MigrateDlg extends JDialog {
                    String strInputFile = FileList.get(i);
                    ReadOlmFile.SetInputFile(strInputFile);
 
-                   String strTmpFileName = strInputFile;
-                   File file = new File(strTmpFileName);
+                   File file = new File(strInputFile);
 
                    String strFileName = file.getName();
                    m_strFileName = strFileName;
@@ -1723,8 +1716,7 @@ public class MigrateDlg extends JDialog {
              // The pattern gives "yyyy_MM_dd HH_mm_ss", for example "Conversion _" followed by
              // that stamp, so each run gets a new folder.
              DateTimeFormatter dtf = DateTimeFormatter.ofPattern("yyyy_MM_dd HH_mm_ss");  
-             LocalDateTime now = LocalDateTime.now();  
-             strTime = dtf.format(now);  
+             strTime = dtf.format(LocalDateTime.now());  
              
              SaveOptionDlg saveOpt = new SaveOptionDlg(null, true);
              saveOpt.setVisible(true);
