@@ -82,21 +82,21 @@ public class MigrateDlg extends javax.swing.JDialog {
             this.childs = childs;
             this.Count = Count;
 
-            Icon tmpIcon = null;
+            Icon loadedIcon = null;
             try {
                 // An icon is looked up by the node's own text, so only labels that match an image
                 // name under /images get one. Others render with no icon.
                 InputStream stream = getClass().getResourceAsStream("/images/" + data + ".png");
                 if (stream != null) {
-                    tmpIcon = new ImageIcon(ImageIO.read(stream));
+                    loadedIcon = new ImageIcon(ImageIO.read(stream));
                 }
             } catch (IOException e) {
                 e.printStackTrace();
             }
 
             // Scale the node icon to the size of the tree's folder icon
-            icon = (tmpIcon != null)
-                    ? new ImageIcon(((ImageIcon) tmpIcon).getImage().getScaledInstance(UIManager.getIcon("Tree.openIcon").getIconWidth(),
+            icon = (loadedIcon != null)
+                    ? new ImageIcon(((ImageIcon) loadedIcon).getImage().getScaledInstance(UIManager.getIcon("Tree.openIcon").getIconWidth(),
                                     UIManager.getIcon("Tree.openIcon").getIconWidth(), Image.SCALE_SMOOTH))
                     : null;
         }
@@ -105,10 +105,10 @@ public class MigrateDlg extends javax.swing.JDialog {
          * This copies label, checkability and children but not Count or icon, so the previous
          * count and icon remain.
          */
-        public void setRoot(StringNode childs) {
-            this.data = childs.data;
-            this.canBeChecked = childs.canBeChecked;
-            this.childs = childs.childs;
+        public void setRoot(StringNode root) {
+            this.data = root.data;
+            this.canBeChecked = root.canBeChecked;
+            this.childs = root.childs;
         }
 
         public void setChild(StringNode[] childs) {
@@ -338,16 +338,16 @@ public class MigrateDlg extends javax.swing.JDialog {
     public String GetFileName(String strFileName, String strFilePath) {
         strTemp = strFileName + ".pst";
         int i = 1;
-        boolean flag = false;
+        boolean bFileExists = false;
 
         File file = new File(strFilePath + strTemp);
         if (file.exists()) {
-            flag = true;
+            bFileExists = true;
         }
 
-        if (flag == true) {
+        if (bFileExists == true) {
             strFileName = strFileName + "(" + i++ + ")";
-            flag = false;
+            bFileExists = false;
             GetFileName(strFileName, strFilePath);
         }
         return strTemp;
@@ -435,22 +435,22 @@ public class MigrateDlg extends javax.swing.JDialog {
          */
         final UtilDateModel fromModel = new UtilDateModel();
         final UtilDateModel toModel = new UtilDateModel();
-        Properties p = new Properties();
-        p.put("text.today", "Today");
-        p.put("text.month", "Month");
-        p.put("text.year", "Year");
-        JDatePanelImpl datePanel = new JDatePanelImpl(fromModel, p);
-        datePickerFrom = new JDatePickerImpl(datePanel, new DateLabelFormatter());
+        Properties fromProperties = new Properties();
+        fromProperties.put("text.today", "Today");
+        fromProperties.put("text.month", "Month");
+        fromProperties.put("text.year", "Year");
+        JDatePanelImpl fromPanel = new JDatePanelImpl(fromModel, fromProperties);
+        datePickerFrom = new JDatePickerImpl(fromPanel, new DateLabelFormatter());
 
         jPanel4.setLayout(new BoxLayout(jPanel4, BoxLayout.PAGE_AXIS));
         jPanel4.add(datePickerFrom);
 
-        Properties p2 = new Properties();
-        p2.put("text.today", "Today");
-        p2.put("text.month", "Month");
-        p2.put("text.year", "Year");
-        JDatePanelImpl datePanel2 = new JDatePanelImpl(toModel, p2);
-        datePickerTo = new JDatePickerImpl(datePanel2, new DateLabelFormatter());
+        Properties toProperties = new Properties();
+        toProperties.put("text.today", "Today");
+        toProperties.put("text.month", "Month");
+        toProperties.put("text.year", "Year");
+        JDatePanelImpl toPanel = new JDatePanelImpl(toModel, toProperties);
+        datePickerTo = new JDatePickerImpl(toPanel, new DateLabelFormatter());
 
         jPanel5.setLayout(new BoxLayout(jPanel5, BoxLayout.PAGE_AXIS));
         jPanel5.add(datePickerTo);
@@ -2223,8 +2223,8 @@ public class MigrateDlg extends javax.swing.JDialog {
                 MigrateDlg.StringNode PNode = (MigrateDlg.StringNode) tp.getLastPathComponent();
                 if (PNode != null) {
                     MigrateDlg.StringNode Node = (MigrateDlg.StringNode) Tpath.getLastPathComponent();
-                    ArrayList<String> TmpList = Global.GetInstance().SelectedPath.get(PNode.data);
-                    if (TmpList == null) {
+                    ArrayList<String> CheckedFolderList = Global.GetInstance().SelectedPath.get(PNode.data);
+                    if (CheckedFolderList == null) {
 
                         if (Global.GetInstance().GetAppType() == Global.AppType.OFFICE365TOPST) {
                             // Folders directly under the "MailBoxes" root are mailboxes, not
@@ -2243,13 +2243,13 @@ public class MigrateDlg extends javax.swing.JDialog {
                     } else {
                         if (Global.GetInstance().GetAppType() == Global.AppType.OFFICE365TOPST) {
                             if (!"MailBoxes".equals(PNode.data)) {
-                                TmpList.add(Node.data);
-                                Global.GetInstance().SelectedPath.put(PNode.data, TmpList);
+                                CheckedFolderList.add(Node.data);
+                                Global.GetInstance().SelectedPath.put(PNode.data, CheckedFolderList);
                             }
 
                         } else {
-                            TmpList.add(Node.data);
-                            Global.GetInstance().SelectedPath.put(PNode.data, TmpList);
+                            CheckedFolderList.add(Node.data);
+                            Global.GetInstance().SelectedPath.put(PNode.data, CheckedFolderList);
                         }
 
                     }

@@ -70,13 +70,13 @@ public class MigrateDlg extends JDialog {
             this.canBeChecked = canBeChecked;
             this.childs = childs;
             this.Count = Count;
-            Icon tmpIcon = null;
+            Icon loadedIcon = null;
             try {
                 // Icons are looked up by the node's own text as "/images/<data>.png". Nodes with
                 // no matching resource get a null icon, not an error.
                 InputStream stream = getClass().getResourceAsStream("/images/" + data + ".png");
                 if (stream != null) {
-                    tmpIcon = new ImageIcon(ImageIO.read(stream));
+                    loadedIcon = new ImageIcon(ImageIO.read(stream));
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -85,18 +85,18 @@ public class MigrateDlg extends JDialog {
             // The icon is scaled to a square whose side is the width of the look-and-feel's
             // "Tree.openIcon". Both arguments use getIconWidth, so a folder image of any size
             // comes out at the tree's icon size.
-            icon = (tmpIcon != null) 
-                    ? new ImageIcon(((ImageIcon) tmpIcon).getImage().getScaledInstance(UIManager.getIcon("Tree.openIcon").getIconWidth(),
+            icon = (loadedIcon != null) 
+                    ? new ImageIcon(((ImageIcon) loadedIcon).getImage().getScaledInstance(UIManager.getIcon("Tree.openIcon").getIconWidth(),
                         UIManager.getIcon("Tree.openIcon").getIconWidth(), Image.SCALE_SMOOTH)) : null;
                 
         } 
         /**
          * Copies text, checkability and children from the given node, but not its count or icon.
          */
-        public void setRoot(StringNode childs) {
-            this.data = childs.data;
-            this.canBeChecked = childs.canBeChecked;
-            this.childs = childs.childs;
+        public void setRoot(StringNode root) {
+            this.data = root.data;
+            this.canBeChecked = root.canBeChecked;
+            this.childs = root.childs;
         }
         public void setChild(StringNode[] childs)
         {
@@ -236,9 +236,9 @@ public class MigrateDlg extends JDialog {
         }
 
         @Override
-        public int getIndexOfChild(Object arg0, Object arg1) {
-            StringNode[] children = getChildren(arg0);
-            return (children == null) ? -1 : java.util.Arrays.asList(children).indexOf(arg1);
+        public int getIndexOfChild(Object parent, Object child) {
+            StringNode[] children = getChildren(parent);
+            return (children == null) ? -1 : java.util.Arrays.asList(children).indexOf(child);
         }
 
         @Override
@@ -332,20 +332,20 @@ public class MigrateDlg extends JDialog {
         strTemp = strFileName + ".pst";
 
         int i = 1;
-        boolean flag = false;
+        boolean bFileExists = false;
 
         // The path is joined to the name with no separator added, so strFilePath must already end
         // with one.
         File file = new File(strFilePath + strTemp);
         if (file.exists())
-           flag = true;
+           bFileExists = true;
 
-        if (flag == true)
+        if (bFileExists == true)
         {
             // The counter starts again at 1 on every call. If "a.pst" and "a(1).pst" both exist,
             // the next name tried is "a(1)(1).pst".
             strFileName = strFileName + "(" + i++ + ")";
-            flag = false;
+            bFileExists = false;
 
             GetFileName(strFileName, strFilePath);
         }
@@ -431,25 +431,25 @@ public class MigrateDlg extends JDialog {
             jLabel4.setText("Review OLM Folders to Convert");
         }
         // date From 
-        UtilDateModel model = new UtilDateModel();
-        UtilDateModel model1 = new UtilDateModel();
+        UtilDateModel fromModel = new UtilDateModel();
+        UtilDateModel toModel = new UtilDateModel();
         
-        Properties p = new Properties();
-        p.put("text.today", "Today");
-        p.put("text.month", "Month");
-        p.put("text.year", "Year");
-        JDatePanelImpl datePanel = new JDatePanelImpl(model, p);
-        datePickerFrom= new JDatePickerImpl(datePanel, new DateLabelFormatter());
+        Properties fromProperties = new Properties();
+        fromProperties.put("text.today", "Today");
+        fromProperties.put("text.month", "Month");
+        fromProperties.put("text.year", "Year");
+        JDatePanelImpl fromPanel = new JDatePanelImpl(fromModel, fromProperties);
+        datePickerFrom= new JDatePickerImpl(fromPanel, new DateLabelFormatter());
         jPanel4.setLayout(new BoxLayout(jPanel4, BoxLayout.PAGE_AXIS));        
         jPanel4.add(datePickerFrom);
 
-        Properties p2 = new Properties();
-        p2.put("text.today", "Today");
-        p2.put("text.month", "Month");
-        p2.put("text.year", "Year");
+        Properties toProperties = new Properties();
+        toProperties.put("text.today", "Today");
+        toProperties.put("text.month", "Month");
+        toProperties.put("text.year", "Year");
                 
-         JDatePanelImpl datePane2 = new JDatePanelImpl(model1, p2);
-        datePickerTo= new JDatePickerImpl(datePane2, new DateLabelFormatter());
+         JDatePanelImpl toPanel = new JDatePanelImpl(toModel, toProperties);
+        datePickerTo= new JDatePickerImpl(toPanel, new DateLabelFormatter());
         
         jPanel5.setLayout(new BoxLayout(jPanel5, BoxLayout.PAGE_AXIS));        
         jPanel5.add(datePickerTo);
@@ -511,7 +511,7 @@ public class MigrateDlg extends JDialog {
      */
     public void SaveThread()
     {
-        SwingWorker sw11 = new SwingWorker(){
+        SwingWorker saveWorker = new SwingWorker(){
         @Override
         protected String doInBackground() throws Exception{
             
@@ -596,7 +596,7 @@ public class MigrateDlg extends JDialog {
         }
         } 
     };   
-    sw11.execute();
+    saveWorker.execute();
     }    
     /**
      * Loads the input files into the tree in the background, while a modal progress dialog runs on
@@ -604,7 +604,7 @@ public class MigrateDlg extends JDialog {
      */
     public void startThread()
     {
-        SwingWorker sw1 = new SwingWorker(){
+        SwingWorker openWorker = new SwingWorker(){
         @Override
         protected Void doInBackground() throws Exception{
             
@@ -657,7 +657,7 @@ public class MigrateDlg extends JDialog {
         }
         } 
     };   
-    sw1.execute();
+    openWorker.execute();
     }
     /**
      * Rebuilds the whole checkbox tree table from MailboxList (for Office 365 to PST) or from
@@ -1741,15 +1741,15 @@ public class MigrateDlg extends JDialog {
             // hidden in the constructor.
             if(jCheckBox13.isSelected())
             {
-                Office365GroupDlg dialog11 = new Office365GroupDlg(null, true);
-                dialog11.setTitle("Office 365 Group");
-	        dialog11.setVisible(true);
+                Office365GroupDlg office365GroupDlg = new Office365GroupDlg(null, true);
+                office365GroupDlg.setTitle("Office 365 Group");
+	        office365GroupDlg.setVisible(true);
             }
             else
             {
-                SummaryDlg dialog2 = new SummaryDlg(null, true);
-                dialog2.setTitle("Summary");
-                dialog2.setVisible(true);
+                SummaryDlg summaryDlg = new SummaryDlg(null, true);
+                summaryDlg.setTitle("Summary");
+                summaryDlg.setVisible(true);
             }
          }
      }
@@ -1836,9 +1836,9 @@ public class MigrateDlg extends JDialog {
                 if(PNode != null)
                 {
                     StringNode Node = ((StringNode)Tpath.getLastPathComponent());
-                    ArrayList <String> TmpList = Global.SelectedPath.get(PNode.data);
+                    ArrayList <String> CheckedFolderList = Global.SelectedPath.get(PNode.data);
 
-                    if(TmpList == null)
+                    if(CheckedFolderList == null)
                     {
                         if(Global.GetAppType() == Global.AppType.OFFICE365TOPST)
                         {
@@ -1864,14 +1864,14 @@ public class MigrateDlg extends JDialog {
                         {
                             if(PNode.data != "MailBoxes")
                             {
-                                TmpList.add(Node.data);
-                                Global.SelectedPath.put(PNode.data, TmpList);
+                                CheckedFolderList.add(Node.data);
+                                Global.SelectedPath.put(PNode.data, CheckedFolderList);
                             }
                         }
                         else
                         {
-                        TmpList.add(Node.data);
-                        Global.SelectedPath.put(PNode.data, TmpList);
+                        CheckedFolderList.add(Node.data);
+                        Global.SelectedPath.put(PNode.data, CheckedFolderList);
                         }
                     }
                 }
