@@ -34,7 +34,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
-import java.util.Set;
 import java.util.Vector;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -83,21 +82,21 @@ public class MigrateDlg extends javax.swing.JDialog {
             this.childs = childs;
             this.Count = Count;
 
-            Icon tmpIcon = null;
+            Icon loadedIcon = null;
             try {
                 // An icon is looked up by the node's own text, so only labels that match an image
                 // name under /images get one. Others render with no icon.
                 InputStream stream = getClass().getResourceAsStream("/images/" + data + ".png");
                 if (stream != null) {
-                    tmpIcon = new ImageIcon(ImageIO.read(stream));
+                    loadedIcon = new ImageIcon(ImageIO.read(stream));
                 }
             } catch (IOException e) {
                 e.printStackTrace();
             }
 
             // Scale the node icon to the size of the tree's folder icon
-            icon = (tmpIcon != null)
-                    ? new ImageIcon(((ImageIcon) tmpIcon).getImage().getScaledInstance(UIManager.getIcon("Tree.openIcon").getIconWidth(),
+            icon = (loadedIcon != null)
+                    ? new ImageIcon(((ImageIcon) loadedIcon).getImage().getScaledInstance(UIManager.getIcon("Tree.openIcon").getIconWidth(),
                                     UIManager.getIcon("Tree.openIcon").getIconWidth(), Image.SCALE_SMOOTH))
                     : null;
         }
@@ -106,10 +105,10 @@ public class MigrateDlg extends javax.swing.JDialog {
          * This copies label, checkability and children but not Count or icon, so the previous
          * count and icon remain.
          */
-        public void setRoot(StringNode childs) {
-            this.data = childs.data;
-            this.canBeChecked = childs.canBeChecked;
-            this.childs = childs.childs;
+        public void setRoot(StringNode root) {
+            this.data = root.data;
+            this.canBeChecked = root.canBeChecked;
+            this.childs = root.childs;
         }
 
         public void setChild(StringNode[] childs) {
@@ -118,12 +117,12 @@ public class MigrateDlg extends javax.swing.JDialog {
 
         @Override
         public String getObject() {
-            return (String) data;
+            return data;
         }
 
         @Override
         public String getCount() {
-            return (String) Count;
+            return Count;
         }
 
         @Override
@@ -140,8 +139,7 @@ public class MigrateDlg extends javax.swing.JDialog {
                     isSelected, isExpanded, isLeaf, row, hasFocus);
             label.setIcon(icon);
 
-            Font ft = new Font("Arial", Font.PLAIN, 11);
-            label.setFont(ft);
+            label.setFont(new Font("Arial", Font.PLAIN, 11));
             // This returns null, so the library's caller is expected to use the configured label,
             // not a returned component.
             return null;
@@ -307,13 +305,13 @@ public class MigrateDlg extends javax.swing.JDialog {
             AbstractList<String> parents = parentsMap.get(entry);
             // Returns null, not an empty array, for an entry with no parents. Callers must check
             // for null.
-            return (parents != null) ? (String[]) ((Vector<String>) parents).toArray(new String[] {}) : null;
+            return (parents != null) ? parents.toArray(new String[] {}) : null;
         }
 
         @Override
         public String[] dependencies(String entry) {
             AbstractList<String> dependencies = dependenciesMap.get(entry);
-            return (dependencies != null) ? (String[]) ((Vector<String>) dependencies).toArray(new String[] {}) : null;
+            return (dependencies != null) ? dependencies.toArray(new String[] {}) : null;
         }
     }
 
@@ -340,16 +338,16 @@ public class MigrateDlg extends javax.swing.JDialog {
     public String GetFileName(String strFileName, String strFilePath) {
         strTemp = strFileName + ".pst";
         int i = 1;
-        boolean flag = false;
+        boolean bFileExists = false;
 
         File file = new File(strFilePath + strTemp);
         if (file.exists()) {
-            flag = true;
+            bFileExists = true;
         }
 
-        if (flag == true) {
+        if (bFileExists == true) {
             strFileName = strFileName + "(" + i++ + ")";
-            flag = false;
+            bFileExists = false;
             GetFileName(strFileName, strFilePath);
         }
         return strTemp;
@@ -437,22 +435,22 @@ public class MigrateDlg extends javax.swing.JDialog {
          */
         final UtilDateModel fromModel = new UtilDateModel();
         final UtilDateModel toModel = new UtilDateModel();
-        Properties p = new Properties();
-        p.put("text.today", "Today");
-        p.put("text.month", "Month");
-        p.put("text.year", "Year");
-        JDatePanelImpl datePanel = new JDatePanelImpl(fromModel, p);
-        datePickerFrom = new JDatePickerImpl(datePanel, new DateLabelFormatter());
+        Properties fromProperties = new Properties();
+        fromProperties.put("text.today", "Today");
+        fromProperties.put("text.month", "Month");
+        fromProperties.put("text.year", "Year");
+        JDatePanelImpl fromPanel = new JDatePanelImpl(fromModel, fromProperties);
+        datePickerFrom = new JDatePickerImpl(fromPanel, new DateLabelFormatter());
 
         jPanel4.setLayout(new BoxLayout(jPanel4, BoxLayout.PAGE_AXIS));
         jPanel4.add(datePickerFrom);
 
-        Properties p2 = new Properties();
-        p2.put("text.today", "Today");
-        p2.put("text.month", "Month");
-        p2.put("text.year", "Year");
-        JDatePanelImpl datePanel2 = new JDatePanelImpl(toModel, p2);
-        datePickerTo = new JDatePickerImpl(datePanel2, new DateLabelFormatter());
+        Properties toProperties = new Properties();
+        toProperties.put("text.today", "Today");
+        toProperties.put("text.month", "Month");
+        toProperties.put("text.year", "Year");
+        JDatePanelImpl toPanel = new JDatePanelImpl(toModel, toProperties);
+        datePickerTo = new JDatePickerImpl(toPanel, new DateLabelFormatter());
 
         jPanel5.setLayout(new BoxLayout(jPanel5, BoxLayout.PAGE_AXIS));
         jPanel5.add(datePickerTo);
@@ -739,9 +737,7 @@ public class MigrateDlg extends javax.swing.JDialog {
             FileNode[i].setChild(Child);
         }
 
-        MigrateDlg.StringNode root = new MigrateDlg.StringNode("MailBoxes", blankCount, true, FileNode);
-
-        return root;
+        return new MigrateDlg.StringNode("MailBoxes", blankCount, true, FileNode);
     }
 
     /**
@@ -839,9 +835,7 @@ public class MigrateDlg extends javax.swing.JDialog {
 
         List<MigrateDlg.StringNode> Loaded = new ArrayList<MigrateDlg.StringNode>(java.util.Arrays.asList(FileNode));
         Loaded.removeAll(java.util.Collections.singleton(null));
-        MigrateDlg.StringNode root = new MigrateDlg.StringNode("File Name", blankCount, true, Loaded.toArray(new MigrateDlg.StringNode[0]));
-
-        return root;
+        return new MigrateDlg.StringNode("File Name", blankCount, true, Loaded.toArray(new MigrateDlg.StringNode[0]));
     }
 
     private MyDataNode createDataStructure() {
@@ -861,9 +855,7 @@ public class MigrateDlg extends javax.swing.JDialog {
 
         }
 
-        MyDataNode root = new MyDataNode("File Name", null, rootNodes, 1, null, true);
-
-        return root;
+        return new MyDataNode("File Name", null, rootNodes, 1, null, true);
     }
 
     /**
@@ -911,7 +903,7 @@ public class MigrateDlg extends javax.swing.JDialog {
 
         jPanel1.setBackground(new java.awt.Color(255, 255, 255));
 
-        jLabel4.setFont(new java.awt.Font("Tahoma", 1, 14)); // NOI18N
+        jLabel4.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 14)); // NOI18N
         jLabel4.setForeground(new java.awt.Color(0, 153, 255));
         jLabel4.setText("Review OLM Folders to Convert");
         jLabel4.setToolTipText("");
@@ -1165,7 +1157,7 @@ public class MigrateDlg extends javax.swing.JDialog {
         jScrollPane1.setBackground(new java.awt.Color(235, 235, 235));
         jScrollPane1.setBorder(javax.swing.BorderFactory.createLineBorder(new java.awt.Color(0, 0, 0)));
         jScrollPane1.setViewportBorder(javax.swing.BorderFactory.createEtchedBorder());
-        jScrollPane1.setFont(new java.awt.Font("Sitka Display", 0, 11)); // NOI18N
+        jScrollPane1.setFont(new java.awt.Font("Sitka Display", java.awt.Font.PLAIN, 11)); // NOI18N
         jScrollPane1.addMouseListener(new java.awt.event.MouseAdapter() {
             public void mouseClicked(java.awt.event.MouseEvent evt) {
                 jScrollPane1MouseClicked(evt);
@@ -2231,8 +2223,8 @@ public class MigrateDlg extends javax.swing.JDialog {
                 MigrateDlg.StringNode PNode = (MigrateDlg.StringNode) tp.getLastPathComponent();
                 if (PNode != null) {
                     MigrateDlg.StringNode Node = (MigrateDlg.StringNode) Tpath.getLastPathComponent();
-                    ArrayList<String> TmpList = Global.GetInstance().SelectedPath.get(PNode.data);
-                    if (TmpList == null) {
+                    ArrayList<String> CheckedFolderList = Global.GetInstance().SelectedPath.get(PNode.data);
+                    if (CheckedFolderList == null) {
 
                         if (Global.GetInstance().GetAppType() == Global.AppType.OFFICE365TOPST) {
                             // Folders directly under the "MailBoxes" root are mailboxes, not
@@ -2251,13 +2243,13 @@ public class MigrateDlg extends javax.swing.JDialog {
                     } else {
                         if (Global.GetInstance().GetAppType() == Global.AppType.OFFICE365TOPST) {
                             if (!"MailBoxes".equals(PNode.data)) {
-                                TmpList.add(Node.data);
-                                Global.GetInstance().SelectedPath.put(PNode.data, TmpList);
+                                CheckedFolderList.add(Node.data);
+                                Global.GetInstance().SelectedPath.put(PNode.data, CheckedFolderList);
                             }
 
                         } else {
-                            TmpList.add(Node.data);
-                            Global.GetInstance().SelectedPath.put(PNode.data, TmpList);
+                            CheckedFolderList.add(Node.data);
+                            Global.GetInstance().SelectedPath.put(PNode.data, CheckedFolderList);
                         }
 
                     }
@@ -2280,9 +2272,7 @@ public class MigrateDlg extends javax.swing.JDialog {
                 SelectedFileList.clear();
             }
 
-            Set<String> keys = null;
-            keys = Global.GetInstance().SelectedPath.keySet();
-            for (String key : keys) {
+            for (String key : Global.GetInstance().SelectedPath.keySet()) {
                 // The root node's text is "File Name". Entries whose key contains it are folders
                 // directly under the root, not source files, so they are excluded.
                 if (!(key.contains("File Name"))) {
@@ -2723,8 +2713,7 @@ public class MigrateDlg extends javax.swing.JDialog {
             String strInputFile = SelectedFileList.get(i);
 
             ReadOlmFile.SetInputFile(strInputFile);
-            String strTmpFileName = strInputFile;
-            File file = new File(strTmpFileName);
+            File file = new File(strInputFile);
             String fileName = file.getName();
             fileName = m_strFileName + "_" + fileName;
             // This strips the first ".olm" anywhere in the name, not only a trailing one.
