@@ -581,7 +581,7 @@ public class LoadAndReadOLMFile{
                         if(strMsgClass.equalsIgnoreCase("IPM.Contact"))
                         {
                           // contacts go through a temporary MSG file before being added
-                          MapiContact con = (MapiContact)(Object)msg.toMapiMessageItem();
+                          MapiContact con = (MapiContact)msg.toMapiMessageItem();
                           con.save(strMsgSvingPath , 2);
                           MapiMessage msg2 = MapiMessage.fromFile(strMsgSvingPath);
                           DestFolder.addMessage(msg2);
@@ -597,7 +597,7 @@ public class LoadAndReadOLMFile{
                     {
                        if(strMsgClass.equalsIgnoreCase("IPM.Contact"))
                           {
-                           MapiContact con = (MapiContact)(Object)msg.toMapiMessageItem();
+                           MapiContact con = (MapiContact)msg.toMapiMessageItem();
                            con.save(strMsgSvingPath , 2);
                            MapiMessage msg2 = MapiMessage.fromFile(strMsgSvingPath);
                            DestFolder.addMessage(msg2);
@@ -896,7 +896,7 @@ public class LoadAndReadOLMFile{
                         if(strMsgClass.equalsIgnoreCase("IPM.Contact"))
                         {
                           // contacts go through a temporary MSG file before being added
-                          MapiContact con = (MapiContact)(Object)msg.toMapiMessageItem();
+                          MapiContact con = (MapiContact)msg.toMapiMessageItem();
                           con.save(strMsgSvingPath , 2);
                           MapiMessage msg2 = MapiMessage.fromFile(strMsgSvingPath);
                           DestFolder.addMessage(msg2);
@@ -912,7 +912,7 @@ public class LoadAndReadOLMFile{
                     {
                        if(strMsgClass.equalsIgnoreCase("IPM.Contact"))
                           {
-                           MapiContact con = (MapiContact)(Object)msg.toMapiMessageItem();
+                           MapiContact con = (MapiContact)msg.toMapiMessageItem();
                            con.save(strMsgSvingPath , 2);
                            MapiMessage msg2 = MapiMessage.fromFile(strMsgSvingPath);
                            DestFolder.addMessage(msg2);
@@ -1378,7 +1378,7 @@ public class LoadAndReadOLMFile{
                         if(strMsgClass.equalsIgnoreCase("IPM.Contact"))
                         {
                           // contacts go through a temporary MSG file before being saved
-                          MapiContact con = (MapiContact)(Object)msg.toMapiMessageItem();
+                          MapiContact con = (MapiContact)msg.toMapiMessageItem();
                           con.save(strMsgSvingPath , 2);
                           MapiMessage msg2 = MapiMessage.fromFile(strMsgSvingPath);
                           SaveMessageInPDF(msg2,FolderPath);
@@ -1394,7 +1394,7 @@ public class LoadAndReadOLMFile{
                     {
                        if(strMsgClass.equalsIgnoreCase("IPM.Contact"))
                           {
-                           MapiContact con = (MapiContact)(Object)msg.toMapiMessageItem();
+                           MapiContact con = (MapiContact)msg.toMapiMessageItem();
                            con.save(strMsgSvingPath , 2);
                            MapiMessage msg2 = MapiMessage.fromFile(strMsgSvingPath);
                            SaveMessageInPDF(msg2,FolderPath);
