@@ -583,8 +583,8 @@ public class LoadAndReadOLMFile{
                           // contacts go through a temporary MSG file before being added
                           MapiContact con = (MapiContact)msg.toMapiMessageItem();
                           con.save(strMsgSvingPath , 2);
-                          MapiMessage msg2 = MapiMessage.fromFile(strMsgSvingPath);
-                          DestFolder.addMessage(msg2);
+                          MapiMessage contactMsg = MapiMessage.fromFile(strMsgSvingPath);
+                          DestFolder.addMessage(contactMsg);
                           File fp=new File(strMsgSvingPath); 
                           fp.delete();  
                         }
@@ -599,8 +599,8 @@ public class LoadAndReadOLMFile{
                           {
                            MapiContact con = (MapiContact)msg.toMapiMessageItem();
                            con.save(strMsgSvingPath , 2);
-                           MapiMessage msg2 = MapiMessage.fromFile(strMsgSvingPath);
-                           DestFolder.addMessage(msg2);
+                           MapiMessage contactMsg = MapiMessage.fromFile(strMsgSvingPath);
+                           DestFolder.addMessage(contactMsg);
                            File fp=new File(strMsgSvingPath); 
                            fp.delete();  
                           }
@@ -898,8 +898,8 @@ public class LoadAndReadOLMFile{
                           // contacts go through a temporary MSG file before being added
                           MapiContact con = (MapiContact)msg.toMapiMessageItem();
                           con.save(strMsgSvingPath , 2);
-                          MapiMessage msg2 = MapiMessage.fromFile(strMsgSvingPath);
-                          DestFolder.addMessage(msg2);
+                          MapiMessage contactMsg = MapiMessage.fromFile(strMsgSvingPath);
+                          DestFolder.addMessage(contactMsg);
                           File fp=new File(strMsgSvingPath); 
                           fp.delete();  
                         }
@@ -914,8 +914,8 @@ public class LoadAndReadOLMFile{
                           {
                            MapiContact con = (MapiContact)msg.toMapiMessageItem();
                            con.save(strMsgSvingPath , 2);
-                           MapiMessage msg2 = MapiMessage.fromFile(strMsgSvingPath);
-                           DestFolder.addMessage(msg2);
+                           MapiMessage contactMsg = MapiMessage.fromFile(strMsgSvingPath);
+                           DestFolder.addMessage(contactMsg);
                            File fp=new File(strMsgSvingPath); 
                            fp.delete();  
                           }
@@ -1380,8 +1380,8 @@ public class LoadAndReadOLMFile{
                           // contacts go through a temporary MSG file before being saved
                           MapiContact con = (MapiContact)msg.toMapiMessageItem();
                           con.save(strMsgSvingPath , 2);
-                          MapiMessage msg2 = MapiMessage.fromFile(strMsgSvingPath);
-                          SaveMessageInPDF(msg2,FolderPath);
+                          MapiMessage contactMsg = MapiMessage.fromFile(strMsgSvingPath);
+                          SaveMessageInPDF(contactMsg,FolderPath);
                           File fp=new File(strMsgSvingPath); 
                           fp.delete();  
                         }
@@ -1396,8 +1396,8 @@ public class LoadAndReadOLMFile{
                           {
                            MapiContact con = (MapiContact)msg.toMapiMessageItem();
                            con.save(strMsgSvingPath , 2);
-                           MapiMessage msg2 = MapiMessage.fromFile(strMsgSvingPath);
-                           SaveMessageInPDF(msg2,FolderPath);
+                           MapiMessage contactMsg = MapiMessage.fromFile(strMsgSvingPath);
+                           SaveMessageInPDF(contactMsg,FolderPath);
                            File fp=new File(strMsgSvingPath); 
                            fp.delete();  
                           }

@@ -301,8 +301,8 @@ public class LoadAndReadOLMFile {
                                                 // that file.
                                                 MapiContact con = (MapiContact) msg.toMapiMessageItem();
                                                 con.save(strMsgSvingPath, 2);
-                                                MapiMessage msg2 = MapiMessage.fromFile(strMsgSvingPath);
-                                                DestFolder.addMessage(msg2);
+                                                MapiMessage contactMsg = MapiMessage.fromFile(strMsgSvingPath);
+                                                DestFolder.addMessage(contactMsg);
                                                 File fp = new File(strMsgSvingPath);
                                                 fp.delete();
                                             } else {
@@ -315,8 +315,8 @@ public class LoadAndReadOLMFile {
 
                                             MapiContact con = (MapiContact) msg.toMapiMessageItem();
                                             con.save(strMsgSvingPath, 2);
-                                            MapiMessage msg2 = MapiMessage.fromFile(strMsgSvingPath);
-                                            DestFolder.addMessage(msg2);
+                                            MapiMessage contactMsg = MapiMessage.fromFile(strMsgSvingPath);
+                                            DestFolder.addMessage(contactMsg);
                                             File fp = new File(strMsgSvingPath);
                                             fp.delete();
                                         } else {
@@ -328,8 +328,8 @@ public class LoadAndReadOLMFile {
 
                                         MapiContact con = (MapiContact) msg.toMapiMessageItem();
                                         con.save(strMsgSvingPath, 2);
-                                        MapiMessage msg2 = MapiMessage.fromFile(strMsgSvingPath);
-                                        DestFolder.addMessage(msg2);
+                                        MapiMessage contactMsg = MapiMessage.fromFile(strMsgSvingPath);
+                                        DestFolder.addMessage(contactMsg);
                                         File fp = new File(strMsgSvingPath);
                                         fp.delete();
                                     } else {
