@@ -1423,17 +1423,17 @@ public class LoadAndReadOLMFile{
      * every case, and any error from the scan is dropped.
      */
     public void LoadOlmFile(){
-        String str = "";
+        String strErr = "";
         OlmStorage storage = new OlmStorage(m_InputFile);
         try{
            if(Global.bSelectedFolder)
             LoadOLMFile(storage,storage.getFolderHierarchy());
            } catch (Exception ex) {
-                str=ex.getMessage();
+                strErr=ex.getMessage();
            }
     finally {
            storage.dispose();
-           str="ss";
+           strErr="ss";
     }
         
     }

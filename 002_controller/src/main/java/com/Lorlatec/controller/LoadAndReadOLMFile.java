@@ -361,7 +361,7 @@ public class LoadAndReadOLMFile {
     public void LoadOlmFile() {
         OlmStorage storage = new OlmStorage(this.m_InputFile);
         LoadOLMFile(storage, storage.getFolderHierarchy());
-        String str = "ss";
+        String strErr = "ss";
     }
 
     public void LoadOLMFile(OlmStorage storage, List<OlmFolder> folders) {
