@@ -375,8 +375,7 @@ public class LoadAndReadOLMFile{
       m_OutPutFile = getFileName(Global.m_gstrFileName,m_OutPutDir);
       pstStorage = PersonalStorage.create(m_OutPutFile, 0);
       
-      String Filename = Global.m_gstrFileName;
-      pstStorage.getStore().changeDisplayName(Filename);
+      pstStorage.getStore().changeDisplayName(Global.m_gstrFileName);
       
       FolderInfo DestFolder=null;
       // The predefined folders are created before any message is copied, so a new PST always
@@ -686,8 +685,7 @@ public class LoadAndReadOLMFile{
             // No uniqueness check is made, so PersonalStorage.create is given that path directly.
             pstStorage = PersonalStorage.create(m_OutPutFile, 0);
 
-            String Filename = Global.m_gstrFileName;
-            pstStorage.getStore().changeDisplayName(Filename);
+            pstStorage.getStore().changeDisplayName(Global.m_gstrFileName);
       
             FolderInfo DestFolder=null;
             DestFolder = pstStorage.createPredefinedFolder("Calendar", 4, true);

@@ -112,8 +112,7 @@ public class LoadAndReadOLMFile {
         // Creates the output PST before any folders are read, so a stop request still leaves a
         // file with the predefined folders and no messages.
         pstStorage = PersonalStorage.create(this.m_OutPutFile, 0);
-        String Filename = Global.GetInstance().m_gstrFileName;
-        pstStorage.getStore().changeDisplayName(Filename);
+        pstStorage.getStore().changeDisplayName(Global.GetInstance().m_gstrFileName);
 
         FolderInfo DestFolder = null;
         // Each call overwrites DestFolder; these folders are created for their side effect on the
