@@ -132,11 +132,11 @@ public class ReadSaveEML {
 		if(Global.GetSaveType() == Global.SaveOption.PST)
 		{
 			pstStorage = PersonalStorage.create(strFilePath,0);
-			String dateAsString = null;
-			dateAsString = Global.m_gstrFileName;
+			String strFileName = null;
+			strFileName = Global.m_gstrFileName;
 			// Remembered so that split-size checks measure the PST currently being written.
 			m_strFileName=strFilePath;
-			pstStorage.getStore().changeDisplayName(dateAsString);
+			pstStorage.getStore().changeDisplayName(strFileName);
 	        SaveEMLFile(m_InputFile,Global.getLastElementOfPath(m_InputFile));
 			// Closing flushes the store. If splitting replaced pstStorage during the walk, this
 			// closes the newest part.
@@ -375,8 +375,8 @@ public class ReadSaveEML {
 	        							   String strfile  = m_OutPutFile.substring(0,strDotIndex);
 	        							   String strFilePath=GetFileName(strfile,Global.m_gstrSaveDirPath);
 										   pstStorage = PersonalStorage.create(Global.m_gstrSaveDirPath+strFilePath,0);
-										   String dateAsString = null;
-										   dateAsString = Global.m_gstrFileName;
+										   String strFileName = null;
+										   strFileName = Global.m_gstrFileName;
 										   m_strFileName=Global.m_gstrSaveDirPath+strFilePath;
 										   pstStorage.getStore().changeDisplayName(strfile);
 										   DestFolder=pstStorage.getRootFolder().addSubFolder(strParentDir,true);
@@ -393,8 +393,8 @@ public class ReadSaveEML {
 	        							   String strfile  = m_OutPutFile.substring(0,strDotIndex);
 	        							   String strFilePath=GetFileName(strfile,Global.m_gstrSaveDirPath);
 										   pstStorage = PersonalStorage.create(Global.m_gstrSaveDirPath+strFilePath,0);
-										   String dateAsString = null;
-										   dateAsString = Global.m_gstrFileName;
+										   String strFileName = null;
+										   strFileName = Global.m_gstrFileName;
 										   m_strFileName=Global.m_gstrSaveDirPath+strFilePath;
 										   pstStorage.getStore().changeDisplayName(strfile);
 										   DestFolder=pstStorage.getRootFolder().addSubFolder(strParentDir,true);
