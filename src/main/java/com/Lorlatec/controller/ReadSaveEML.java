@@ -371,13 +371,13 @@ public class ReadSaveEML {
 	        							   pstStorage = null;
 	        							   // m_OutPutFile must contain a dot, or substring(0, -1)
 	        							   // throws.
-	        							   int strDotIndex=m_OutPutFile.indexOf(".");
-	        							   String strfile  = m_OutPutFile.substring(0,strDotIndex);
-	        							   String strFilePath=GetFileName(strfile,Global.m_gstrSaveDirPath);
-										   pstStorage = PersonalStorage.create(Global.m_gstrSaveDirPath+strFilePath,0);
+	        							   int iDotIndex=m_OutPutFile.indexOf(".");
+	        							   String strfile  = m_OutPutFile.substring(0,iDotIndex);
+	        							   String strPstName=GetFileName(strfile,Global.m_gstrSaveDirPath);
+										   pstStorage = PersonalStorage.create(Global.m_gstrSaveDirPath+strPstName,0);
 										   String strFileName = null;
 										   strFileName = Global.m_gstrFileName;
-										   m_strFileName=Global.m_gstrSaveDirPath+strFilePath;
+										   m_strFileName=Global.m_gstrSaveDirPath+strPstName;
 										   pstStorage.getStore().changeDisplayName(strfile);
 										   DestFolder=pstStorage.getRootFolder().addSubFolder(strParentDir,true);
 	        						   }
@@ -389,13 +389,13 @@ public class ReadSaveEML {
 	        							   pstStorage.close();
 	        							   pstStorage.dispose();
 	        							   pstStorage = null;
-	        							   int strDotIndex=m_OutPutFile.indexOf(".");
-	        							   String strfile  = m_OutPutFile.substring(0,strDotIndex);
-	        							   String strFilePath=GetFileName(strfile,Global.m_gstrSaveDirPath);
-										   pstStorage = PersonalStorage.create(Global.m_gstrSaveDirPath+strFilePath,0);
+	        							   int iDotIndex=m_OutPutFile.indexOf(".");
+	        							   String strfile  = m_OutPutFile.substring(0,iDotIndex);
+	        							   String strPstName=GetFileName(strfile,Global.m_gstrSaveDirPath);
+										   pstStorage = PersonalStorage.create(Global.m_gstrSaveDirPath+strPstName,0);
 										   String strFileName = null;
 										   strFileName = Global.m_gstrFileName;
-										   m_strFileName=Global.m_gstrSaveDirPath+strFilePath;
+										   m_strFileName=Global.m_gstrSaveDirPath+strPstName;
 										   pstStorage.getStore().changeDisplayName(strfile);
 										   DestFolder=pstStorage.getRootFolder().addSubFolder(strParentDir,true);
 	        						   }
