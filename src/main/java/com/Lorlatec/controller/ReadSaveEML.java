@@ -592,7 +592,7 @@ public class ReadSaveEML {
 	 */
 	private String GetshortFileName(String strFileName,String strFilePath)
 	{
-			String strPathLen="";
+			String strFullPath="";
 			String FileType=".pdf";
 			String strTemp=strFileName+FileType;
 			boolean flag=false;
@@ -615,17 +615,17 @@ public class ReadSaveEML {
 				flag=false;
 				GetshortFileName(strFileName,strFilePath);
 			}
-			strPathLen = strFilePath+strTemp;
+			strFullPath = strFilePath+strTemp;
 
 			// A full path over 256 characters is cut to 255 and gets ".pdf" added back if the cut
 			// removed it.
-			if(strPathLen.length()>256)
+			if(strFullPath.length()>256)
 			{
-				strPathLen= strPathLen.substring(0,255);;
-				if(!strPathLen.contains(".pdf"))
+				strFullPath= strFullPath.substring(0,255);;
+				if(!strFullPath.contains(".pdf"))
 				{
-					strPathLen=strPathLen+".pdf";
-					strTemp=strPathLen;
+					strFullPath=strFullPath+".pdf";
+					strTemp=strFullPath;
 				}
 			}
 			return strTemp;
