@@ -158,18 +158,18 @@ public class ReadSaveEML {
 	 * order. Each folder's own messages are then handled before any recursion resets strSavingDir
 	 * or the trial counter. A null array throws here.
 	 */
-	public List<File> SortByType(File[] filesList1)
+	public List<File> SortByType(File[] files)
 	{
 	    List<File> DirList = new ArrayList<File>();
 	    List<File> FilesDir = new ArrayList<File>();
-	    for (File filel : filesList1) {
-	        if (filel.isDirectory()) 
+	    for (File fileEntry : files) {
+	        if (fileEntry.isDirectory()) 
 	        {
-	        	DirList.add(filel);
+	        	DirList.add(fileEntry);
 	        }
 	        else
 	        {
-	        	FilesDir.add(filel);
+	        	FilesDir.add(fileEntry);
 	        }
 	    }
 	    for (File Dir : DirList)
@@ -203,11 +203,11 @@ public class ReadSaveEML {
 		    	   DestFolder=pstStorage.getRootFolder().addSubFolder(strParentDir,true);
 		
 			File directoryPath = new File(strDirPath);
-	        File[] filesList1 = directoryPath.listFiles();
-	        List filesList=SortByType(filesList1);
+	        File[] files = directoryPath.listFiles();
+	        List filesList=SortByType(files);
 	        for (int j=0;j<filesList.size();j++) 
 	        {
-	            File filel=(File) filesList.get(j);
+	            File fileEntry=(File) filesList.get(j);
 	            // Checked before every entry so a stop request ends the walk quickly. The PST
 	            // itself is still closed by LoadFile.
 	            if(Global.bStopThread)
@@ -215,9 +215,9 @@ public class ReadSaveEML {
 	            // Left empty for files, so they fall back to strDirPath below. The trial check
 	            // compares against this value.
 	            strSavingDir="";
-	        	if(filel.isDirectory())
+	        	if(fileEntry.isDirectory())
 	        	{
-					FolderPath=Global.getLastElementOfPath(filel.getPath());
+					FolderPath=Global.getLastElementOfPath(fileEntry.getPath());
 	        		if(!strParentDir.isEmpty())
 					{	
 	        			// Nested PST paths are built with a backslash separator, for example
@@ -227,10 +227,10 @@ public class ReadSaveEML {
 	        		// This reassigns DestFolder to the subfolder, but no later file in this folder
 	        		// is affected, because SortByType puts all files before any directory.
 	        		DestFolder=pstStorage.getRootFolder().addSubFolder(FolderPath,true);
-	        		strSavingDir=filel.getPath();
+	        		strSavingDir=fileEntry.getPath();
 	        		try
 	        		{
-	        			SaveEMLFile(filel.getPath(),FolderPath);
+	        			SaveEMLFile(fileEntry.getPath(),FolderPath);
 		        	} catch (Exception ex) {
 		        		System.out.println("Error:" +ex.getMessage());
 		        		
@@ -248,7 +248,7 @@ public class ReadSaveEML {
 	        		{
 	        			SaveMessageCount=0;
 	        		}
-		        	String filePath=filel.getPath();
+		        	String filePath=fileEntry.getPath();
 	        		String fileType=Global.getLastElementOfPath(filePath);
 		        	boolean bFileType=false;
 		        	MailMessage message=null;
@@ -437,16 +437,16 @@ public class ReadSaveEML {
 	    // Files come before subfolders, as in SaveEMLFile, so the trial count of this folder is
 	    // complete before a subfolder resets it or changes strSavingDir.
 	    List<File> filesList = SortByType(directoryPath.listFiles());
-	    for (File filel : filesList) 
+	    for (File fileEntry : filesList) 
 	    {
 	    	if(Global.bStopThread)
 	    		break;
 	           
-	       if(filel.isDirectory()) 
+	       if(fileEntry.isDirectory()) 
 	       {
 	    		bFile=false;
-	    		FolderPath=Global.getLastElementOfPath(filel.getPath());
-	    		String f=filel.getPath();
+	    		FolderPath=Global.getLastElementOfPath(fileEntry.getPath());
+	    		String f=fileEntry.getPath();
 	    		Path p = Paths.get(f);
 	    		Path parent = p.getParent();
 	    		String strTmp=parent.toString();
@@ -463,10 +463,10 @@ public class ReadSaveEML {
 	    			strParentDir=strRootFolder;
 	    		}
 	    		strParentDir=Global.CreateDir(strParentDir, FolderPath);
-	    		FolderDestMap.put(filel.getPath(),strParentDir);
-	    		strSavingDir=filel.getPath();
+	    		FolderDestMap.put(fileEntry.getPath(),strParentDir);
+	    		strSavingDir=fileEntry.getPath();
 		        		
-	    		SaveOtherFormate(filel.getPath(),strParentDir);
+	    		SaveOtherFormate(fileEntry.getPath(),strParentDir);
 	         } 
 	         else 
 	         {
@@ -483,7 +483,7 @@ public class ReadSaveEML {
 				 bFile=true;
 				 boolean bFileType=false;
 		            
-				 String filePath=filel.getPath();
+				 String filePath=fileEntry.getPath();
 				 String fileType=Global.getLastElementOfPath(filePath);
 				 MailMessage message=null;
 				 
