@@ -446,17 +446,14 @@ public class ReadSaveEML {
 	       {
 	    		bFile=false;
 	    		FolderPath=Global.getLastElementOfPath(fileEntry.getPath());
-	    		String f=fileEntry.getPath();
-	    		Path p = Paths.get(f);
-	    		Path parent = p.getParent();
-	    		String strTmp=parent.toString();
+	    		Path parent = Paths.get(fileEntry.getPath()).getParent();
 	    		// Looks up the parent's destination so that nested folders are created inside
 	    		// their already-mirrored parent. The top level, with no entry, falls back to the
 	    		// root.
-	    		strTmp=FolderDestMap.get(strTmp);
-	    		if(strTmp != null)
+	    		String strParentDest=FolderDestMap.get(parent.toString());
+	    		if(strParentDest != null)
 	    		{
-	    			strParentDir=strTmp;
+	    			strParentDir=strParentDest;
 	    		}
 	    		else
 	    		{
