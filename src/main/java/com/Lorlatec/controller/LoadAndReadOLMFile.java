@@ -375,8 +375,7 @@ public class LoadAndReadOLMFile{
       m_OutPutFile = getFileName(Global.m_gstrFileName,m_OutPutDir);
       pstStorage = PersonalStorage.create(m_OutPutFile, 0);
       
-      String Filename = Global.m_gstrFileName;
-      pstStorage.getStore().changeDisplayName(Filename);
+      pstStorage.getStore().changeDisplayName(Global.m_gstrFileName);
       
       FolderInfo DestFolder=null;
       // The predefined folders are created before any message is copied, so a new PST always
@@ -581,10 +580,10 @@ public class LoadAndReadOLMFile{
                         if(strMsgClass.equalsIgnoreCase("IPM.Contact"))
                         {
                           // contacts go through a temporary MSG file before being added
-                          MapiContact con = (MapiContact)(Object)msg.toMapiMessageItem();
+                          MapiContact con = (MapiContact)msg.toMapiMessageItem();
                           con.save(strMsgSvingPath , 2);
-                          MapiMessage msg2 = MapiMessage.fromFile(strMsgSvingPath);
-                          DestFolder.addMessage(msg2);
+                          MapiMessage contactMsg = MapiMessage.fromFile(strMsgSvingPath);
+                          DestFolder.addMessage(contactMsg);
                           File fp=new File(strMsgSvingPath); 
                           fp.delete();  
                         }
@@ -597,10 +596,10 @@ public class LoadAndReadOLMFile{
                     {
                        if(strMsgClass.equalsIgnoreCase("IPM.Contact"))
                           {
-                           MapiContact con = (MapiContact)(Object)msg.toMapiMessageItem();
+                           MapiContact con = (MapiContact)msg.toMapiMessageItem();
                            con.save(strMsgSvingPath , 2);
-                           MapiMessage msg2 = MapiMessage.fromFile(strMsgSvingPath);
-                           DestFolder.addMessage(msg2);
+                           MapiMessage contactMsg = MapiMessage.fromFile(strMsgSvingPath);
+                           DestFolder.addMessage(contactMsg);
                            File fp=new File(strMsgSvingPath); 
                            fp.delete();  
                           }
@@ -686,8 +685,7 @@ public class LoadAndReadOLMFile{
             // No uniqueness check is made, so PersonalStorage.create is given that path directly.
             pstStorage = PersonalStorage.create(m_OutPutFile, 0);
 
-            String Filename = Global.m_gstrFileName;
-            pstStorage.getStore().changeDisplayName(Filename);
+            pstStorage.getStore().changeDisplayName(Global.m_gstrFileName);
       
             FolderInfo DestFolder=null;
             DestFolder = pstStorage.createPredefinedFolder("Calendar", 4, true);
@@ -896,10 +894,10 @@ public class LoadAndReadOLMFile{
                         if(strMsgClass.equalsIgnoreCase("IPM.Contact"))
                         {
                           // contacts go through a temporary MSG file before being added
-                          MapiContact con = (MapiContact)(Object)msg.toMapiMessageItem();
+                          MapiContact con = (MapiContact)msg.toMapiMessageItem();
                           con.save(strMsgSvingPath , 2);
-                          MapiMessage msg2 = MapiMessage.fromFile(strMsgSvingPath);
-                          DestFolder.addMessage(msg2);
+                          MapiMessage contactMsg = MapiMessage.fromFile(strMsgSvingPath);
+                          DestFolder.addMessage(contactMsg);
                           File fp=new File(strMsgSvingPath); 
                           fp.delete();  
                         }
@@ -912,10 +910,10 @@ public class LoadAndReadOLMFile{
                     {
                        if(strMsgClass.equalsIgnoreCase("IPM.Contact"))
                           {
-                           MapiContact con = (MapiContact)(Object)msg.toMapiMessageItem();
+                           MapiContact con = (MapiContact)msg.toMapiMessageItem();
                            con.save(strMsgSvingPath , 2);
-                           MapiMessage msg2 = MapiMessage.fromFile(strMsgSvingPath);
-                           DestFolder.addMessage(msg2);
+                           MapiMessage contactMsg = MapiMessage.fromFile(strMsgSvingPath);
+                           DestFolder.addMessage(contactMsg);
                            File fp=new File(strMsgSvingPath); 
                            fp.delete();  
                           }
@@ -1378,10 +1376,10 @@ public class LoadAndReadOLMFile{
                         if(strMsgClass.equalsIgnoreCase("IPM.Contact"))
                         {
                           // contacts go through a temporary MSG file before being saved
-                          MapiContact con = (MapiContact)(Object)msg.toMapiMessageItem();
+                          MapiContact con = (MapiContact)msg.toMapiMessageItem();
                           con.save(strMsgSvingPath , 2);
-                          MapiMessage msg2 = MapiMessage.fromFile(strMsgSvingPath);
-                          SaveMessageInPDF(msg2,FolderPath);
+                          MapiMessage contactMsg = MapiMessage.fromFile(strMsgSvingPath);
+                          SaveMessageInPDF(contactMsg,FolderPath);
                           File fp=new File(strMsgSvingPath); 
                           fp.delete();  
                         }
@@ -1394,10 +1392,10 @@ public class LoadAndReadOLMFile{
                     {
                        if(strMsgClass.equalsIgnoreCase("IPM.Contact"))
                           {
-                           MapiContact con = (MapiContact)(Object)msg.toMapiMessageItem();
+                           MapiContact con = (MapiContact)msg.toMapiMessageItem();
                            con.save(strMsgSvingPath , 2);
-                           MapiMessage msg2 = MapiMessage.fromFile(strMsgSvingPath);
-                           SaveMessageInPDF(msg2,FolderPath);
+                           MapiMessage contactMsg = MapiMessage.fromFile(strMsgSvingPath);
+                           SaveMessageInPDF(contactMsg,FolderPath);
                            File fp=new File(strMsgSvingPath); 
                            fp.delete();  
                           }
@@ -1423,17 +1421,17 @@ public class LoadAndReadOLMFile{
      * every case, and any error from the scan is dropped.
      */
     public void LoadOlmFile(){
-        String str = "";
+        String strErr = "";
         OlmStorage storage = new OlmStorage(m_InputFile);
         try{
            if(Global.bSelectedFolder)
             LoadOLMFile(storage,storage.getFolderHierarchy());
            } catch (Exception ex) {
-                str=ex.getMessage();
+                strErr=ex.getMessage();
            }
     finally {
            storage.dispose();
-           str="ss";
+           strErr="ss";
     }
         
     }

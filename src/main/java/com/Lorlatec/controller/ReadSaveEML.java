@@ -132,11 +132,11 @@ public class ReadSaveEML {
 		if(Global.GetSaveType() == Global.SaveOption.PST)
 		{
 			pstStorage = PersonalStorage.create(strFilePath,0);
-			String dateAsString = null;
-			dateAsString = Global.m_gstrFileName;
+			String strFileName = null;
+			strFileName = Global.m_gstrFileName;
 			// Remembered so that split-size checks measure the PST currently being written.
 			m_strFileName=strFilePath;
-			pstStorage.getStore().changeDisplayName(dateAsString);
+			pstStorage.getStore().changeDisplayName(strFileName);
 	        SaveEMLFile(m_InputFile,Global.getLastElementOfPath(m_InputFile));
 			// Closing flushes the store. If splitting replaced pstStorage during the walk, this
 			// closes the newest part.
@@ -158,18 +158,18 @@ public class ReadSaveEML {
 	 * order. Each folder's own messages are then handled before any recursion resets strSavingDir
 	 * or the trial counter. A null array throws here.
 	 */
-	public List<File> SortByType(File[] filesList1)
+	public List<File> SortByType(File[] files)
 	{
 	    List<File> DirList = new ArrayList<File>();
 	    List<File> FilesDir = new ArrayList<File>();
-	    for (File filel : filesList1) {
-	        if (filel.isDirectory()) 
+	    for (File fileEntry : files) {
+	        if (fileEntry.isDirectory()) 
 	        {
-	        	DirList.add(filel);
+	        	DirList.add(fileEntry);
 	        }
 	        else
 	        {
-	        	FilesDir.add(filel);
+	        	FilesDir.add(fileEntry);
 	        }
 	    }
 	    for (File Dir : DirList)
@@ -203,11 +203,11 @@ public class ReadSaveEML {
 		    	   DestFolder=pstStorage.getRootFolder().addSubFolder(strParentDir,true);
 		
 			File directoryPath = new File(strDirPath);
-	        File[] filesList1 = directoryPath.listFiles();
-	        List filesList=SortByType(filesList1);
+	        File[] files = directoryPath.listFiles();
+	        List filesList=SortByType(files);
 	        for (int j=0;j<filesList.size();j++) 
 	        {
-	            File filel=(File) filesList.get(j);
+	            File fileEntry=(File) filesList.get(j);
 	            // Checked before every entry so a stop request ends the walk quickly. The PST
 	            // itself is still closed by LoadFile.
 	            if(Global.bStopThread)
@@ -215,9 +215,9 @@ public class ReadSaveEML {
 	            // Left empty for files, so they fall back to strDirPath below. The trial check
 	            // compares against this value.
 	            strSavingDir="";
-	        	if(filel.isDirectory())
+	        	if(fileEntry.isDirectory())
 	        	{
-					FolderPath=Global.getLastElementOfPath(filel.getPath());
+					FolderPath=Global.getLastElementOfPath(fileEntry.getPath());
 	        		if(!strParentDir.isEmpty())
 					{	
 	        			// Nested PST paths are built with a backslash separator, for example
@@ -227,10 +227,10 @@ public class ReadSaveEML {
 	        		// This reassigns DestFolder to the subfolder, but no later file in this folder
 	        		// is affected, because SortByType puts all files before any directory.
 	        		DestFolder=pstStorage.getRootFolder().addSubFolder(FolderPath,true);
-	        		strSavingDir=filel.getPath();
+	        		strSavingDir=fileEntry.getPath();
 	        		try
 	        		{
-	        			SaveEMLFile(filel.getPath(),FolderPath);
+	        			SaveEMLFile(fileEntry.getPath(),FolderPath);
 		        	} catch (Exception ex) {
 		        		System.out.println("Error:" +ex.getMessage());
 		        		
@@ -248,7 +248,7 @@ public class ReadSaveEML {
 	        		{
 	        			SaveMessageCount=0;
 	        		}
-		        	String filePath=filel.getPath();
+		        	String filePath=fileEntry.getPath();
 	        		String fileType=Global.getLastElementOfPath(filePath);
 		        	boolean bFileType=false;
 		        	MailMessage message=null;
@@ -371,13 +371,13 @@ public class ReadSaveEML {
 	        							   pstStorage = null;
 	        							   // m_OutPutFile must contain a dot, or substring(0, -1)
 	        							   // throws.
-	        							   int strDotIndex=m_OutPutFile.indexOf(".");
-	        							   String strfile  = m_OutPutFile.substring(0,strDotIndex);
-	        							   String strFilePath=GetFileName(strfile,Global.m_gstrSaveDirPath);
-										   pstStorage = PersonalStorage.create(Global.m_gstrSaveDirPath+strFilePath,0);
-										   String dateAsString = null;
-										   dateAsString = Global.m_gstrFileName;
-										   m_strFileName=Global.m_gstrSaveDirPath+strFilePath;
+	        							   int iDotIndex=m_OutPutFile.indexOf(".");
+	        							   String strfile  = m_OutPutFile.substring(0,iDotIndex);
+	        							   String strPstName=GetFileName(strfile,Global.m_gstrSaveDirPath);
+										   pstStorage = PersonalStorage.create(Global.m_gstrSaveDirPath+strPstName,0);
+										   String strFileName = null;
+										   strFileName = Global.m_gstrFileName;
+										   m_strFileName=Global.m_gstrSaveDirPath+strPstName;
 										   pstStorage.getStore().changeDisplayName(strfile);
 										   DestFolder=pstStorage.getRootFolder().addSubFolder(strParentDir,true);
 	        						   }
@@ -389,13 +389,13 @@ public class ReadSaveEML {
 	        							   pstStorage.close();
 	        							   pstStorage.dispose();
 	        							   pstStorage = null;
-	        							   int strDotIndex=m_OutPutFile.indexOf(".");
-	        							   String strfile  = m_OutPutFile.substring(0,strDotIndex);
-	        							   String strFilePath=GetFileName(strfile,Global.m_gstrSaveDirPath);
-										   pstStorage = PersonalStorage.create(Global.m_gstrSaveDirPath+strFilePath,0);
-										   String dateAsString = null;
-										   dateAsString = Global.m_gstrFileName;
-										   m_strFileName=Global.m_gstrSaveDirPath+strFilePath;
+	        							   int iDotIndex=m_OutPutFile.indexOf(".");
+	        							   String strfile  = m_OutPutFile.substring(0,iDotIndex);
+	        							   String strPstName=GetFileName(strfile,Global.m_gstrSaveDirPath);
+										   pstStorage = PersonalStorage.create(Global.m_gstrSaveDirPath+strPstName,0);
+										   String strFileName = null;
+										   strFileName = Global.m_gstrFileName;
+										   m_strFileName=Global.m_gstrSaveDirPath+strPstName;
 										   pstStorage.getStore().changeDisplayName(strfile);
 										   DestFolder=pstStorage.getRootFolder().addSubFolder(strParentDir,true);
 	        						   }
@@ -437,36 +437,33 @@ public class ReadSaveEML {
 	    // Files come before subfolders, as in SaveEMLFile, so the trial count of this folder is
 	    // complete before a subfolder resets it or changes strSavingDir.
 	    List<File> filesList = SortByType(directoryPath.listFiles());
-	    for (File filel : filesList) 
+	    for (File fileEntry : filesList) 
 	    {
 	    	if(Global.bStopThread)
 	    		break;
 	           
-	       if(filel.isDirectory()) 
+	       if(fileEntry.isDirectory()) 
 	       {
 	    		bFile=false;
-	    		FolderPath=Global.getLastElementOfPath(filel.getPath());
-	    		String f=filel.getPath();
-	    		Path p = Paths.get(f);
-	    		Path parent = p.getParent();
-	    		String strTmp=parent.toString();
+	    		FolderPath=Global.getLastElementOfPath(fileEntry.getPath());
+	    		Path parent = Paths.get(fileEntry.getPath()).getParent();
 	    		// Looks up the parent's destination so that nested folders are created inside
 	    		// their already-mirrored parent. The top level, with no entry, falls back to the
 	    		// root.
-	    		strTmp=FolderDestMap.get(strTmp);
-	    		if(strTmp != null)
+	    		String strParentDest=FolderDestMap.get(parent.toString());
+	    		if(strParentDest != null)
 	    		{
-	    			strParentDir=strTmp;
+	    			strParentDir=strParentDest;
 	    		}
 	    		else
 	    		{
 	    			strParentDir=strRootFolder;
 	    		}
 	    		strParentDir=Global.CreateDir(strParentDir, FolderPath);
-	    		FolderDestMap.put(filel.getPath(),strParentDir);
-	    		strSavingDir=filel.getPath();
+	    		FolderDestMap.put(fileEntry.getPath(),strParentDir);
+	    		strSavingDir=fileEntry.getPath();
 		        		
-	    		SaveOtherFormate(filel.getPath(),strParentDir);
+	    		SaveOtherFormate(fileEntry.getPath(),strParentDir);
 	         } 
 	         else 
 	         {
@@ -483,7 +480,7 @@ public class ReadSaveEML {
 				 bFile=true;
 				 boolean bFileType=false;
 		            
-				 String filePath=filel.getPath();
+				 String filePath=fileEntry.getPath();
 				 String fileType=Global.getLastElementOfPath(filePath);
 				 MailMessage message=null;
 				 
@@ -592,7 +589,7 @@ public class ReadSaveEML {
 	 */
 	private String GetshortFileName(String strFileName,String strFilePath)
 	{
-			String strPathLen="";
+			String strFullPath="";
 			String FileType=".pdf";
 			String strTemp=strFileName+FileType;
 			boolean flag=false;
@@ -615,17 +612,17 @@ public class ReadSaveEML {
 				flag=false;
 				GetshortFileName(strFileName,strFilePath);
 			}
-			strPathLen = strFilePath+strTemp;
+			strFullPath = strFilePath+strTemp;
 
 			// A full path over 256 characters is cut to 255 and gets ".pdf" added back if the cut
 			// removed it.
-			if(strPathLen.length()>256)
+			if(strFullPath.length()>256)
 			{
-				strPathLen= strPathLen.substring(0,255);;
-				if(!strPathLen.contains(".pdf"))
+				strFullPath= strFullPath.substring(0,255);;
+				if(!strFullPath.contains(".pdf"))
 				{
-					strPathLen=strPathLen+".pdf";
-					strTemp=strPathLen;
+					strFullPath=strFullPath+".pdf";
+					strTemp=strFullPath;
 				}
 			}
 			return strTemp;

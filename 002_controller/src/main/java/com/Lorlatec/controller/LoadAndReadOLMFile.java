@@ -112,8 +112,7 @@ public class LoadAndReadOLMFile {
         // Creates the output PST before any folders are read, so a stop request still leaves a
         // file with the predefined folders and no messages.
         pstStorage = PersonalStorage.create(this.m_OutPutFile, 0);
-        String Filename = Global.GetInstance().m_gstrFileName;
-        pstStorage.getStore().changeDisplayName(Filename);
+        pstStorage.getStore().changeDisplayName(Global.GetInstance().m_gstrFileName);
 
         FolderInfo DestFolder = null;
         // Each call overwrites DestFolder; these folders are created for their side effect on the
@@ -301,8 +300,8 @@ public class LoadAndReadOLMFile {
                                                 // that file.
                                                 MapiContact con = (MapiContact) msg.toMapiMessageItem();
                                                 con.save(strMsgSvingPath, 2);
-                                                MapiMessage msg2 = MapiMessage.fromFile(strMsgSvingPath);
-                                                DestFolder.addMessage(msg2);
+                                                MapiMessage contactMsg = MapiMessage.fromFile(strMsgSvingPath);
+                                                DestFolder.addMessage(contactMsg);
                                                 File fp = new File(strMsgSvingPath);
                                                 fp.delete();
                                             } else {
@@ -315,8 +314,8 @@ public class LoadAndReadOLMFile {
 
                                             MapiContact con = (MapiContact) msg.toMapiMessageItem();
                                             con.save(strMsgSvingPath, 2);
-                                            MapiMessage msg2 = MapiMessage.fromFile(strMsgSvingPath);
-                                            DestFolder.addMessage(msg2);
+                                            MapiMessage contactMsg = MapiMessage.fromFile(strMsgSvingPath);
+                                            DestFolder.addMessage(contactMsg);
                                             File fp = new File(strMsgSvingPath);
                                             fp.delete();
                                         } else {
@@ -328,8 +327,8 @@ public class LoadAndReadOLMFile {
 
                                         MapiContact con = (MapiContact) msg.toMapiMessageItem();
                                         con.save(strMsgSvingPath, 2);
-                                        MapiMessage msg2 = MapiMessage.fromFile(strMsgSvingPath);
-                                        DestFolder.addMessage(msg2);
+                                        MapiMessage contactMsg = MapiMessage.fromFile(strMsgSvingPath);
+                                        DestFolder.addMessage(contactMsg);
                                         File fp = new File(strMsgSvingPath);
                                         fp.delete();
                                     } else {
@@ -361,7 +360,7 @@ public class LoadAndReadOLMFile {
     public void LoadOlmFile() {
         OlmStorage storage = new OlmStorage(this.m_InputFile);
         LoadOLMFile(storage, storage.getFolderHierarchy());
-        String str = "ss";
+        String strErr = "ss";
     }
 
     public void LoadOLMFile(OlmStorage storage, List<OlmFolder> folders) {
