@@ -112,7 +112,7 @@ public class ActivateDlg extends javax.swing.JFrame {
         jPanel1.setBackground(new Color(255, 255, 255));
 
         jLabel2.setBackground(new Color(255, 255, 255));
-        jLabel2.setFont(new Font("Tahoma", 1, 14));
+        jLabel2.setFont(new Font("Tahoma", Font.BOLD, 14));
         jLabel2.setForeground(new Color(0, 0, 255));
         jLabel2.setText("Kernel Mac OLM To Office 365");
 
@@ -121,7 +121,7 @@ public class ActivateDlg extends javax.swing.JFrame {
         jLabel1.setToolTipText("");
 
         jLabel5.setBackground(new Color(255, 255, 255));
-        jLabel5.setFont(new Font("Tahoma", 1, 11));
+        jLabel5.setFont(new Font("Tahoma", Font.BOLD, 11));
         jLabel5.setForeground(new Color(149, 160, 200));
         jLabel5.setText("Please activate the software if already purchased or click Continue Trial to Activate");
         jLabel5.setToolTipText("");

@@ -201,7 +201,7 @@ public class OlmToPstMain extends javax.swing.JFrame {
 
         jTable1.setBackground(new Color(225, 225, 225));
         jTable1.setBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1));
-        jTable1.setFont(new Font("Tahoma", 0, 13)); // NOI18N
+        jTable1.setFont(new Font("Tahoma", Font.PLAIN, 13)); // NOI18N
         jTable1.setModel(new DefaultTableModel(
             new Object [][] {
 
