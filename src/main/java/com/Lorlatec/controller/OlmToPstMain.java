@@ -181,7 +181,7 @@ public class OlmToPstMain extends javax.swing.JFrame {
             .addGroup(AddOlmPanelLayout.createSequentialGroup()
                 .addGap(302, 302, 302)
                 .addComponent(jButton5, GroupLayout.PREFERRED_SIZE, 290, GroupLayout.PREFERRED_SIZE)
-                .addContainerGap(431, 32767))
+                .addContainerGap(431, Short.MAX_VALUE))
         );
         // Gaps 56 + button 295 + gap 60 = 411, which equals the fixed height given to
         // jLayeredPane1 in the content pane layout.
@@ -190,7 +190,7 @@ public class OlmToPstMain extends javax.swing.JFrame {
             .addGroup(AddOlmPanelLayout.createSequentialGroup()
                 .addGap(56, 56, 56)
                 .addComponent(jButton5, GroupLayout.PREFERRED_SIZE, 295, GroupLayout.PREFERRED_SIZE)
-                .addContainerGap(60, 32767))
+                .addContainerGap(60, Short.MAX_VALUE))
         );
 
         jLayeredPane1.add(AddOlmPanel);
@@ -330,9 +330,9 @@ public class OlmToPstMain extends javax.swing.JFrame {
             .addGroup(GroupLayout.Alignment.TRAILING, AddOlmListPanelLayout.createSequentialGroup()
                 .addContainerGap()
                 .addGroup(AddOlmListPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                    .addComponent(jScrollPane1, GroupLayout.DEFAULT_SIZE, 896, 32767)
+                    .addComponent(jScrollPane1, GroupLayout.DEFAULT_SIZE, 896, Short.MAX_VALUE)
                     .addGroup(AddOlmListPanelLayout.createSequentialGroup()
-                        .addGap(0, 0, 32767)
+                        .addGap(0, 0, Short.MAX_VALUE)
                         .addComponent(jButton4, GroupLayout.PREFERRED_SIZE, 103, GroupLayout.PREFERRED_SIZE)
                         .addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED)
                         .addComponent(jButton1, GroupLayout.PREFERRED_SIZE, 166, GroupLayout.PREFERRED_SIZE)))
@@ -351,7 +351,7 @@ public class OlmToPstMain extends javax.swing.JFrame {
         AddOlmListPanelLayout.setVerticalGroup(
             AddOlmListPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
             .addGroup(AddOlmListPanelLayout.createSequentialGroup()
-                .addContainerGap(-1, 32767)
+                .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                 .addGroup(AddOlmListPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
                     .addComponent(jScrollPane1, GroupLayout.PREFERRED_SIZE, 240, GroupLayout.PREFERRED_SIZE)
                     .addGroup(AddOlmListPanelLayout.createSequentialGroup()
@@ -497,15 +497,15 @@ public class OlmToPstMain extends javax.swing.JFrame {
                     .addComponent(jButton8, GroupLayout.PREFERRED_SIZE, 31, GroupLayout.PREFERRED_SIZE)
                     .addComponent(jButton9, GroupLayout.PREFERRED_SIZE, 31, GroupLayout.PREFERRED_SIZE)
                     .addComponent(jButton10, GroupLayout.PREFERRED_SIZE, 31, GroupLayout.PREFERRED_SIZE)
-                    .addComponent(jButton7, GroupLayout.PREFERRED_SIZE, 0, 32767))
-                .addGap(0, 22, 32767))
+                    .addComponent(jButton7, GroupLayout.PREFERRED_SIZE, 0, Short.MAX_VALUE))
+                .addGap(0, 22, Short.MAX_VALUE))
         );
         LeftPanelLayout.setVerticalGroup(
             LeftPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
             .addGroup(LeftPanelLayout.createSequentialGroup()
                 .addGap(183, 183, 183)
                 .addComponent(jButton6, GroupLayout.PREFERRED_SIZE, 28, GroupLayout.PREFERRED_SIZE)
-                .addGap(0, 0, 32767)
+                .addGap(0, 0, Short.MAX_VALUE)
                 .addComponent(jButton7, GroupLayout.PREFERRED_SIZE, 21, GroupLayout.PREFERRED_SIZE)
                 .addGap(0, 0, 0)
                 .addComponent(jButton8, GroupLayout.PREFERRED_SIZE, 21, GroupLayout.PREFERRED_SIZE)
@@ -513,7 +513,7 @@ public class OlmToPstMain extends javax.swing.JFrame {
                 .addComponent(jButton9, GroupLayout.PREFERRED_SIZE, 21, GroupLayout.PREFERRED_SIZE)
                 .addGap(0, 0, 0)
                 .addComponent(jButton10, GroupLayout.PREFERRED_SIZE, 21, GroupLayout.PREFERRED_SIZE)
-                .addContainerGap(219, 32767))
+                .addContainerGap(219, Short.MAX_VALUE))
         );
 
         TopPanel2.setBackground(new Color(244, 248, 249));
@@ -527,14 +527,14 @@ public class OlmToPstMain extends javax.swing.JFrame {
             TopPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
             .addGroup(TopPanel2Layout.createSequentialGroup()
                 .addComponent(jLabel5)
-                .addGap(0, 0, 32767))
+                .addGap(0, 0, Short.MAX_VALUE))
         );
         TopPanel2Layout.setVerticalGroup(
             TopPanel2Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
             .addGroup(TopPanel2Layout.createSequentialGroup()
                 .addGap(0, 0, 0)
                 .addComponent(jLabel5)
-                .addContainerGap(19, 32767))
+                .addContainerGap(19, Short.MAX_VALUE))
         );
 
         GroupLayout layout = new GroupLayout(getContentPane());
@@ -545,9 +545,9 @@ public class OlmToPstMain extends javax.swing.JFrame {
                 .addGap(0, 0, 0)
                 .addComponent(LeftPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING, false)
-                    .addComponent(jLayeredPane1, GroupLayout.DEFAULT_SIZE, 890, 32767)
-                    .addComponent(TopPanel2, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, 32767))
-                .addContainerGap(57, 32767))
+                    .addComponent(jLayeredPane1, GroupLayout.DEFAULT_SIZE, 890, Short.MAX_VALUE)
+                    .addComponent(TopPanel2, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
+                .addContainerGap(57, Short.MAX_VALUE))
         );
         layout.setVerticalGroup(
             layout.createParallelGroup(GroupLayout.Alignment.LEADING)
@@ -555,8 +555,8 @@ public class OlmToPstMain extends javax.swing.JFrame {
                 .addComponent(TopPanel2, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addGap(0, 0, 0)
                 .addComponent(jLayeredPane1, GroupLayout.PREFERRED_SIZE, 411, GroupLayout.PREFERRED_SIZE)
-                .addContainerGap(46, 32767))
-            .addComponent(LeftPanel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, 32767)
+                .addContainerGap(46, Short.MAX_VALUE))
+            .addComponent(LeftPanel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
         );
 
         // pack() sizes the frame from the preferred sizes set above. Anything that depends on the
