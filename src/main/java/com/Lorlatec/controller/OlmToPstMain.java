@@ -655,14 +655,14 @@ public class OlmToPstMain extends javax.swing.JFrame {
             // keeps the add panel.
             filedialog.setMultipleMode(false);
             filedialog.setVisible(true);
-            String strFilename = filedialog.getDirectory();
-            if(strFilename == null)
+            String strDirectory = filedialog.getDirectory();
+            if(strDirectory == null)
             {
                 return;
             }
             // Wrapping the directory in a File drops a trailing separator the dialog may return.
             // Only Global.m_gstrSeprater then sits between directory and name.
-            File strDirName = new File(strFilename);
+            File dir = new File(strDirectory);
 
                 
             DefaultTableModel model = (DefaultTableModel) jTable1.getModel();
@@ -673,7 +673,7 @@ public class OlmToPstMain extends javax.swing.JFrame {
                 // The stored path is the directory text, then Global.m_gstrSeprater, then the file
                 // name. The same form must be used in jButton30ActionPerformed so that
                 // existsInTable can compare the two.
-                String strOLMFile = strDirName + Global.m_gstrSeprater + files[j].getName();
+                String strOLMFile = dir + Global.m_gstrSeprater + files[j].getName();
                 model.addRow(new Object[]{strOLMFile });
             }
                     
@@ -865,13 +865,13 @@ public class OlmToPstMain extends javax.swing.JFrame {
         filedialog.setFilenameFilter(wsFilter);
         
         filedialog.setVisible(true);
-        String filename = filedialog.getDirectory();
-        if(filename == null)
+        String strDirectory = filedialog.getDirectory();
+        if(strDirectory == null)
         {
             return;
         }
         
-        File strDirName = new File(filename);
+        File dir = new File(strDirectory);
         
         DefaultTableModel model = (DefaultTableModel) jTable1.getModel();
         File files[] = filedialog.getFiles();
@@ -882,7 +882,7 @@ public class OlmToPstMain extends javax.swing.JFrame {
          {
             // This is built the same way as in jButton5ActionPerformed so that duplicates compare
             // equal.
-            String strOLMFile = strDirName+Global.m_gstrSeprater+files[j].getName();
+            String strOLMFile = dir+Global.m_gstrSeprater+files[j].getName();
             boolean bIsExist = existsInTable(jTable1, new Object[]{strOLMFile}); 
             if(!bIsExist)
                model.addRow(new Object[]{ strOLMFile }); 
