@@ -829,8 +829,7 @@ public class OlmToPstMain extends javax.swing.JFrame {
 		int colCount = table.getColumnCount();
 		String curEntry = "";
 		for (Object o : entry) {
-			String e = o.toString();
-			curEntry = curEntry + " " + e;
+			curEntry = curEntry + " " + o.toString();
 		}
 		for (int i = 0; i < rowCount; i++) {
 			String rowEntry = "";

@@ -205,8 +205,7 @@ public class SaveDialog extends javax.swing.JDialog {
      private void jLabel4MouseClicked(java.awt.event.MouseEvent evt)
     {
         try {
-            File f = new File(strPath);
-                 openFolder(f);
+            openFolder(new File(strPath));
         } catch (Exception e) {
         }
 
