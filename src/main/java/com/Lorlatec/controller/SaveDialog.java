@@ -164,9 +164,9 @@ public class SaveDialog extends javax.swing.JDialog {
      * Wrapping the path in an HTML anchor makes the label draw it in link style; the link text is
      * the path exactly as given.
      */
-    public void SetFolder(String str)
+    public void SetFolder(String strFolder)
     {
-        strPath = str;
+        strPath = strFolder;
        jLabel4.setText("<html><a href=''>" + strPath + "</a></html>");
     }
 
