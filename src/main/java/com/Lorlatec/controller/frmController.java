@@ -157,7 +157,7 @@ public class frmController extends javax.swing.JFrame
                         .addComponent(jButton3)
                         .addGap(40, 40, 40)
                         .addComponent(jButton4)
-                        .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, 32767)
+                        .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                         .addComponent(jButton5, GroupLayout.PREFERRED_SIZE, 110, GroupLayout.PREFERRED_SIZE))
                     .addComponent(jLabel3))
                 .addContainerGap())
