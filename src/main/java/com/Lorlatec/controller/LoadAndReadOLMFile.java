@@ -939,7 +939,7 @@ public class LoadAndReadOLMFile{
        } //Loop Ends for Folder 
     }
 
-    public void SaveMessageInPDF(MapiMessage message,String strFolder)
+    public void SaveMessage(MapiMessage message,String strFolder)
     {
         String strSub="";
         String strErr="";
@@ -1379,13 +1379,13 @@ public class LoadAndReadOLMFile{
                           MapiContact con = (MapiContact)msg.toMapiMessageItem();
                           con.save(strMsgSvingPath , 2);
                           MapiMessage contactMsg = MapiMessage.fromFile(strMsgSvingPath);
-                          SaveMessageInPDF(contactMsg,FolderPath);
+                          SaveMessage(contactMsg,FolderPath);
                           File fp=new File(strMsgSvingPath); 
                           fp.delete();  
                         }
                         else
                         {
-                          SaveMessageInPDF(msg,FolderPath);
+                          SaveMessage(msg,FolderPath);
                         }
                     }
                     else
@@ -1395,13 +1395,13 @@ public class LoadAndReadOLMFile{
                            MapiContact con = (MapiContact)msg.toMapiMessageItem();
                            con.save(strMsgSvingPath , 2);
                            MapiMessage contactMsg = MapiMessage.fromFile(strMsgSvingPath);
-                           SaveMessageInPDF(contactMsg,FolderPath);
+                           SaveMessage(contactMsg,FolderPath);
                            File fp=new File(strMsgSvingPath); 
                            fp.delete();  
                           }
                          else
                           {
-                            SaveMessageInPDF(msg,FolderPath);
+                            SaveMessage(msg,FolderPath);
                           }
                     }
                    }

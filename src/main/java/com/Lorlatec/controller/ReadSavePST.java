@@ -766,7 +766,7 @@ public class ReadSavePST {
 											break;
 										}
 									}
-									SaveMessageInPDF(personalStorage, message, FolderPath, bType_Calender,
+									SaveMessage(personalStorage, message, FolderPath, bType_Calender,
 											bType_Contacts, contact, extension, cal, folderInfo, distCont);
 
 								}
@@ -1033,7 +1033,7 @@ public class ReadSavePST {
 
 	}
 
-	public void SaveMessageInPDF(PersonalStorage personalStorage, MapiMessage message, String strFolder,
+	public void SaveMessage(PersonalStorage personalStorage, MapiMessage message, String strFolder,
 			boolean bType_Calender, boolean bType_Contacts, MapiContact contact, String extension_Type,
 			MapiCalendar cal, FolderInfo folderInfo, MapiDistributionList distCont) {
 

@@ -336,12 +336,12 @@ public class ReadSavePST {
 										{
 											if(iSaveMsg <10)
 											{												
-												SaveMessageInPDF(personalStorage, message, messageInfo.getEntryIdString(), FolderPath);
+												SaveMessage(personalStorage, message, messageInfo.getEntryIdString(), FolderPath);
 											}
 										}
 										else
 										{
-											SaveMessageInPDF(personalStorage, message, messageInfo.getEntryIdString(), FolderPath);	
+											SaveMessage(personalStorage, message, messageInfo.getEntryIdString(), FolderPath);	
 										}
 									}
 
@@ -579,7 +579,7 @@ public class ReadSavePST {
 	}
 		
 	
-	public void SaveMessageInPDF(PersonalStorage personalStorage, MapiMessage message, String entryID, String strFolder) {
+	public void SaveMessage(PersonalStorage personalStorage, MapiMessage message, String entryID, String strFolder) {
 
 		String strSub = "";
 
