@@ -2599,7 +2599,7 @@ public class MigrateDlg extends javax.swing.JDialog {
                 m_strCurDir = strSavePath;
                 ObjReadSavePST.SetInputFile(strInputFile);
                 ObjReadSavePST.SetOutPutDir(m_strCurDir);
-                ObjReadSavePST.SetOutPutPstDir(strFolderName);
+                ObjReadSavePST.SetOutPutPstName(strFolderName);
             }
             if (!m_ReturnCheck) {
                 if (Global.LicType.LICENSE == Global.GetInstance().GeLicType()) {
@@ -2613,7 +2613,7 @@ public class MigrateDlg extends javax.swing.JDialog {
                     m_strCurDir = strSavePath;
                     ObjReadSavePST.SetInputFile(strInputFile);
                     ObjReadSavePST.SetOutPutDir(m_strCurDir);
-                    ObjReadSavePST.SetOutPutPstDir(strFolderName);
+                    ObjReadSavePST.SetOutPutPstName(strFolderName);
                 }
 
                 // Licensed conversions are recorded in the converted list after PSTToPDF runs,

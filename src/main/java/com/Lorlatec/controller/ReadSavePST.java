@@ -107,7 +107,7 @@ public class ReadSavePST {
 		m_OutPutDir = OutPutDir;
 	}
 
-	public void SetOutPutPstDir(String PstName) {
+	public void SetOutPutPstName(String PstName) {
 		m_OutPutPstName = PstName;
 	}
 

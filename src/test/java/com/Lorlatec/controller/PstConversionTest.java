@@ -77,7 +77,7 @@ class PstConversionTest
         ReadSavePST rsp = new ReadSavePST();
         rsp.SetInputFile(PST);
         rsp.SetOutPutDir(dir.getPath() + File.separator);
-        rsp.SetOutPutPstDir("enron.pst");
+        rsp.SetOutPutPstName("enron.pst");
         return rsp;
     }
 
