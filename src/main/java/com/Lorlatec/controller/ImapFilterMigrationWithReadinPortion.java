@@ -243,14 +243,14 @@ public class ImapFilterMigrationWithReadinPortion
 	            Calendar now = Calendar.getInstance();
 	            System.out.println( "Current date : " + (now.get(Calendar.MONTH) + 1) + "-" +
 	                    now.get(Calendar.DATE) + "-" + now.get(Calendar.YEAR) );
-	            int iCurrentYear = now.get(Calendar.YEAR);
+	            int strTem = now.get(Calendar.YEAR);
 	            // Adds one year, so the later year is always at least the current one and the
 	            // message always prints.
 	            now.add(Calendar.YEAR,1);
 	            System.out.println( "date after 10 months : " + (now.get(Calendar.MONTH) + 1) + "-" +
 	                    now.get(Calendar.DATE) + "-" + now.get(Calendar.YEAR) );
-	           int iNextYear = now.get(Calendar.YEAR);
-	           if(iNextYear>= iCurrentYear)
+	           int strRem = now.get(Calendar.YEAR);
+	           if(strRem>= strTem)
 	        	   System.out.println("Date:Date is smaller... ");
 	           
 	        } catch (Exception e) {
