@@ -1045,8 +1045,7 @@ public class LoadAndReadOLMFile{
                         MhtSaveOptions saveOptions = SaveOptions.getDefaultMhtml();
                         saveOptions.setSaveAttachments(true);
                         saveOptions.setPreserveOriginalDate(true);
-                        int iSaveOptions = 7031;
-                        saveOptions.setMhtFormatOptions(iSaveOptions);    
+                        saveOptions.setMhtFormatOptions(7031);    
                         mailmsg.save(tmpName , saveOptions);
                         com.aspose.words.Document doc = new com.aspose.words.Document(tmpName);
                         doc.save(AttPDFName);
@@ -1067,8 +1066,7 @@ public class LoadAndReadOLMFile{
                         MhtSaveOptions saveOptions = SaveOptions.getDefaultMhtml();
                         saveOptions.setSaveAttachments(true);
                         saveOptions.setPreserveOriginalDate(true);
-                        int iSaveOptions = 7031;
-                        saveOptions.setMhtFormatOptions(iSaveOptions);    
+                        saveOptions.setMhtFormatOptions(7031);    
                         mailmsg.save(tmpName , saveOptions);
                         com.aspose.words.Document doc = new com.aspose.words.Document(tmpName);
                         doc.save(AttPDFName);
@@ -1112,8 +1110,7 @@ public class LoadAndReadOLMFile{
                     MhtSaveOptions saveOptions = SaveOptions.getDefaultMhtml();
                     saveOptions.setSaveAttachments(true);
                     saveOptions.setPreserveOriginalDate(true);
-                    int iSaveOptions = 7031;
-                    saveOptions.setMhtFormatOptions(iSaveOptions);   
+                    saveOptions.setMhtFormatOptions(7031);   
                     
                     
                     message.save(strmhtFileName, saveOptions);
@@ -1136,8 +1133,7 @@ public class LoadAndReadOLMFile{
                 else if(Global.GetSaveType() == Global.SaveOption.HTML)
                 {
                     HtmlSaveOptions saveOptions = SaveOptions.getDefaultHtml();
-                    int iSaveOptions = 7031;
-                    saveOptions.setHtmlFormatOptions(iSaveOptions); 
+                    saveOptions.setHtmlFormatOptions(7031); 
                     
                     message.save(strFileName, saveOptions);
                 }
@@ -1145,8 +1141,7 @@ public class LoadAndReadOLMFile{
                 {
                     EmlSaveOptions saveOptions = SaveOptions.getDefaultEml();
                     saveOptions.setPreserveEmbeddedMessageFormat(true);
-                    int iSaveOptions = 2;
-                    saveOptions.setFileCompatibilityMode(iSaveOptions);   
+                    saveOptions.setFileCompatibilityMode(2);   
                     
                     message.save(strFileName, saveOptions);
                 }
@@ -1155,8 +1150,7 @@ public class LoadAndReadOLMFile{
                     MhtSaveOptions saveOptions = SaveOptions.getDefaultMhtml();
                     saveOptions.setSaveAttachments(true);
                     saveOptions.setPreserveOriginalDate(true);
-                    int iSaveOptions = 7031;
-                    saveOptions.setMhtFormatOptions(iSaveOptions); 
+                    saveOptions.setMhtFormatOptions(7031); 
                     
                     
                     message.save(strFileName, saveOptions);
@@ -1176,8 +1170,7 @@ public class LoadAndReadOLMFile{
                     MhtSaveOptions saveOptions = SaveOptions.getDefaultMhtml();
                     saveOptions.setSaveAttachments(true);
                     saveOptions.setPreserveOriginalDate(true);
-                    int iSaveOptions = 7031;
-                    saveOptions.setMhtFormatOptions(iSaveOptions); 
+                    saveOptions.setMhtFormatOptions(7031); 
                     
                     message.save(strTmpFileName, saveOptions);
                     com.aspose.words.Document doc = new com.aspose.words.Document(strTmpFileName);
@@ -1194,8 +1187,7 @@ public class LoadAndReadOLMFile{
                    MhtSaveOptions saveOptions = SaveOptions.getDefaultMhtml();
                    saveOptions.setSaveAttachments(true);
                    saveOptions.setPreserveOriginalDate(true);
-                   int iSaveOptions = 7031;
-                   saveOptions.setMhtFormatOptions(iSaveOptions);    
+                   saveOptions.setMhtFormatOptions(7031);    
                     
                     message.save(strTmpFileName, saveOptions);
                     com.aspose.words.Document doc = new com.aspose.words.Document(strTmpFileName);

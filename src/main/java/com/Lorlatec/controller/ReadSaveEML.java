@@ -948,8 +948,7 @@ public class ReadSaveEML {
 	    	                       MhtSaveOptions saveOptions = SaveOptions.getDefaultMhtml();
 	    	                       saveOptions.setSaveAttachments(true);
 	    	                       saveOptions.setPreserveOriginalDate(true);
-	    	                       int iSaveOptions =7031;
-	    	                       saveOptions.setMhtFormatOptions(iSaveOptions);
+	    	                       saveOptions.setMhtFormatOptions(7031);
 	    	                       mailmsg.save(tmpName,saveOptions);
 	    	                       com.aspose.words.Document doc = new com.aspose.words.Document(tmpName);
 	    	                       doc.save(AttPDFName);
@@ -997,8 +996,7 @@ public class ReadSaveEML {
 					MhtSaveOptions saveOptions = SaveOptions.getDefaultMhtml();
 					saveOptions.setSaveAttachments(true);
 					saveOptions.setPreserveOriginalDate(true);
-					int iSaveOptions =7031;
-					saveOptions.setMhtFormatOptions(iSaveOptions);
+					saveOptions.setMhtFormatOptions(7031);
 					message.save(strmhtFileName,saveOptions);
 					com.aspose.words.Document doc = new com.aspose.words.Document(strmhtFileName);
 					doc.save(strFileName);
@@ -1015,8 +1013,7 @@ public class ReadSaveEML {
 			    {
 				   
     	    	   	HtmlSaveOptions saveOptions = SaveOptions.getDefaultHtml();
-    	    	   	int iSaveOptions =7031;
-    	    	   	saveOptions.setHtmlFormatOptions(iSaveOptions);
+    	    	   	saveOptions.setHtmlFormatOptions(7031);
     	    	   	message.save(strFileName,saveOptions);
 			     	   
 			   }
@@ -1025,8 +1022,7 @@ public class ReadSaveEML {
 				   
 				   EmlSaveOptions saveOptions = SaveOptions.getDefaultEml();
 				   saveOptions.setPreserveEmbeddedMessageFormat(true);
-				   int iSaveOptions=0x00000002;
-				   saveOptions.setFileCompatibilityMode(iSaveOptions);
+				   saveOptions.setFileCompatibilityMode(0x00000002);
 				   message.save(strFileName,saveOptions);
 				
 				   
@@ -1037,8 +1033,7 @@ public class ReadSaveEML {
 				   MhtSaveOptions saveOptions = SaveOptions.getDefaultMhtml();
 				   saveOptions.setSaveAttachments(true);
 				   saveOptions.setPreserveOriginalDate(true);
-					int iSaveOptions =7031;
-					saveOptions.setMhtFormatOptions(iSaveOptions);
+					saveOptions.setMhtFormatOptions(7031);
 					message.save(strFileName,saveOptions);
 			   }
 			   else if(Global.GetSaveType() == Global.SaveOption.MSG)
@@ -1059,8 +1054,7 @@ public class ReadSaveEML {
 				   MhtSaveOptions saveOptions=SaveOptions.getDefaultMhtml();
 				   saveOptions.setSaveAttachments(true);
 				   saveOptions.setPreserveOriginalDate(true);
-				   int iSaveOptions =7031;
-				    saveOptions.setMhtFormatOptions(iSaveOptions);
+				    saveOptions.setMhtFormatOptions(7031);
 				    message.save(strTmpFileName,saveOptions); 
 				    com.aspose.words.Document doc = new com.aspose.words.Document(strTmpFileName);
 				    doc.save(strFileName);
@@ -1075,8 +1069,7 @@ public class ReadSaveEML {
 				   MhtSaveOptions saveOptions = SaveOptions.getDefaultMhtml();
 				   saveOptions.setSaveAttachments(true);
 				   saveOptions.setPreserveOriginalDate(true);
-				   int iSaveOptions =7031;
-				   saveOptions.setMhtFormatOptions(iSaveOptions);
+				   saveOptions.setMhtFormatOptions(7031);
 				   message.save(strTmpFileName,saveOptions);
 				   com.aspose.words.Document doc = new com.aspose.words.Document(strTmpFileName);
 				   doc.save(strFileName);
